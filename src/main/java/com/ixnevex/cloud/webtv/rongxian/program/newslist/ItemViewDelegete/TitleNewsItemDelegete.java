@@ -1,0 +1,105 @@
+package com.ixnevex.cloud.webtv.rongxian.program.newslist.ItemViewDelegete;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.myapplication.views.diyimage.DIYImageView;
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
+import com.ixnevex.cloud.webtv.rongxian.entity.MixListBean;
+import com.ixnevex.cloud.webtv.rongxian.utils.DateUtils;
+import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
+import com.zhy.adapter.abslistview.ViewHolder;
+import com.zhy.adapter.abslistview.base.ItemViewDelegate;
+
+/**
+ * Delegate for news type "4" rows that have a real cover. It reuses the common-left layout.
+ */
+public class TitleNewsItemDelegete implements ItemViewDelegate<MixListBean> {
+
+    private Context context;
+
+    public TitleNewsItemDelegete(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_newslist_commonleft;
+    }
+
+    /**
+     * 判断该viewType是否符合这个分类规则
+     *
+     * @param item     rowData
+     * @param position position
+     * @return true是 false否
+     */
+    @Override
+    public boolean isForViewType(MixListBean item, int position) {
+        //图文新闻   资讯
+        if (item.getType().equalsIgnoreCase("1") && item.getNewsbean().getType().equalsIgnoreCase("4")) { //资讯
+            //封面不是站点默认地址且不为空
+            if (!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") &&
+                    !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-two.example/" + MyConfig.SITE_NAME + "/") &&
+                    !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/") &&
+                    StringUtils.isNotEmpty(item.getNewsbean().getLogo())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 初始化布局中的控件
+     *
+     * @param holder   ViewHolder
+     * @param bean     数据类
+     * @param position 当前位置
+     */
+    @Override
+    public void convert(ViewHolder holder, MixListBean bean, int position) {
+        TextView title = (TextView) holder.getView(R.id.title);
+        title.setText(bean.getNewsbean().getTitle());
+        TextView date = (TextView) holder.getView(R.id.publish_date);
+        date.setText(DateUtils.mTranslateDate(bean.getNewsbean().getPublishDate()));
+        TextView scan = (TextView) holder.getView(R.id.scan);
+        try {
+            if (MyConfig.minPlay == 0) {
+                scan.setVisibility(View.GONE);
+            } else {
+                if (StringUtils.isEmpty(bean.getNewsbean().getHitCount())) {
+                    scan.setVisibility(View.GONE);
+                } else {
+                    // With minPlay 1, any count of 1 or more is shown through transformNum, and
+                    // "0" is hidden. A non-integer count throws and is logged under this class's
+                    // tag.
+                    if (Integer.parseInt(bean.getNewsbean().getHitCount()) >= MyConfig.minPlay) {
+                        scan.setText(StringUtils.transformNum("" + bean.getNewsbean().getHitCount()));
+                        scan.setVisibility(View.VISIBLE);
+                    } else {
+                        scan.setVisibility(View.GONE);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.i("TitleNewsItemDelegete", e.getMessage() == null ? "空" : e.getMessage());
+        }
+
+        DIYImageView cover = (DIYImageView) holder.getView(R.id.cover);
+        // The placeholder and the error image are the same drawable, so a cover that fails to load
+        // looks the same as one still loading.
+        Glide.with(context).load(bean.getNewsbean().getLogo())
+                .error(R.drawable.adv_normal_no_image)//请求失败显示的图片
+                .placeholder(R.drawable.adv_normal_no_image)//加载中显示的图片
+                .into(cover);//请求结果给哪个控件
+        // The layout is shared with LiveItemDelegete and CommonLeftItemDelegete, so the gather
+        // block is hidden on every bind.
+        LinearLayout gather = (LinearLayout) holder.getView(R.id.gather_layout);
+        gather.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,414 @@
+package com.ixnevex.cloud.webtv.rongxian.scoop.itemView;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.TextAppearanceSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
+import com.ixnevex.cloud.webtv.rongxian.entity.ScoopBean;
+import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.loginUtils.CompareToken;
+import com.ixnevex.cloud.webtv.rongxian.scoop.activity.ScoopActivity;
+import com.ixnevex.cloud.webtv.rongxian.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.rongxian.utils.DateUtils;
+import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
+import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
+import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.Event;
+import com.ixnevex.cloud.webtv.rongxian.view.CircleImageView;
+import com.ixnevex.cloud.webtv.rongxian.view.RadioButton.ScoopButton;
+import com.zhy.adapter.abslistview.ViewHolder;
+import com.zhy.adapter.abslistview.base.ItemViewDelegate;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopBean> {
+    private Context context;
+    private ImageView likeState;
+    private TextView likeNum;
+    private String text;
+    private ScoopButton myVoiceButton;
+    private int follows;
+    private LikeState state;
+    private ImageView toggleButton;
+    private RelativeLayout praise;
+    private ScoopBean mBean;
+    private boolean isMain;
+    private int mPosition;
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    myVoiceButton.setContent(text);
+                    break;
+            }
+        }
+    };
+
+    public boolean isMain() {
+        return isMain;
+    }
+
+    public void setMain(boolean main) {
+        isMain = main;
+    }
+
+    public ScoopRadioViewDelegete(Context context) {
+        this.context = context;
+        state = LikeState.LIKE_OFF;
+    }
+
+    public ScoopRadioViewDelegete(Context context, boolean isMain) {
+        this.context = context;
+        this.isMain = isMain;
+        state = LikeState.LIKE_OFF;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_scoop_radio;
+    }
+
+    @Override
+    public boolean isForViewType(ScoopBean item, int position) {
+        return item.getBrokeNews().getType() == 2;
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ScoopBean bean = (ScoopBean) v.getTag();
+            Intent intent = new Intent(context, ScoopActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("tag", bean.getBrokePlate().getId());
+            bundle.putString("title", bean.getBrokePlate().getName());
+            intent.putExtras(bundle);
+            context.startActivity(intent);
+        }
+    };
+    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ScoopBean bean = (ScoopBean) v.getTag();
+            Intent intent = new Intent(context, ScoopDetailActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("detail", bean.getBrokeNews().getId());
+            intent.putExtras(bundle);
+            context.startActivity(intent);
+        }
+    };
+
+    @Override
+    public void convert(ViewHolder holder, final ScoopBean scoopBean, int position) {
+        mBean = scoopBean;
+        mPosition = position;
+        //头像
+        CircleImageView headIcon = holder.getView(R.id.head_icon);
+        TextView nickName = holder.getView(R.id.nickname);
+        if (mBean.getBrokeNews().getIsAnonymous() == 0) {
+            Glide.with(context).load(R.drawable.scoop_head_default).into(headIcon);
+            nickName.setText("匿名用户");
+        } else {
+            Glide.with(context).load(mBean.getBrokeNews().getCreatorAvatar()).error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).into(headIcon);
+            nickName.setText(mBean.getBrokeNews().getAuthor());
+        }
+        //发表时间
+        TextView date = holder.getView(R.id.publish_date);
+        date.setText(DateUtils.mTranslateDate(mBean.getBrokeNews().getPublishtime()));
+        //位置
+        TextView location = holder.getView(R.id.location);
+        if (StringUtils.isEmpty(scoopBean.getBrokeNews().getAddress())) {
+            location.setVisibility(View.GONE);
+        } else {
+            location.setVisibility(View.VISIBLE);
+            location.setText(scoopBean.getBrokeNews().getAddress());
+        }
+        //标题
+        TextView title = holder.getView(R.id.title);
+        title.setHighlightColor(context.getResources().getColor(R.color.Transparent));
+        if (StringUtils.isNotEmpty(mBean.getBrokePlate().getName()) || StringUtils.isNotEmpty(mBean.getBrokeNews().getTitle())) {
+            title.setVisibility(View.VISIBLE);
+            title.setTag(mBean);
+            if (isMain) {
+                //拼接标题
+                String tagStr = "#" + mBean.getBrokePlate().getName() + "#";
+                String titleStr = mBean.getBrokeNews().getTitle();
+                if (titleStr.length() + tagStr.length() > 40) {
+                    titleStr = titleStr.substring(0, 40 - tagStr.length());
+                    titleStr += "...";
+                }
+                SpannableString styledText = new SpannableString(tagStr + " " + titleStr);
+                //样式
+                styledText.setSpan(new TextAppearanceSpan(context, R.style.scoop_tag), 0, tagStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(clickListener), 0, tagStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new Clickable(clickListener2), tagStr.length() + 1, styledText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                if (StringUtils.isNotEmpty(titleStr)) {
+                    styledText.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), tagStr.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
+                title.setText(styledText);
+                title.setMovementMethod(LinkMovementMethod.getInstance());
+                title.setFocusable(false);
+            } else {
+                String mTitle = mBean.getBrokeNews().getTitle();
+                if (mTitle.length() > 35) {
+                    mTitle = mTitle.substring(0, 35);
+                    mTitle += "...";
+                }
+                SpannableString spannableTitle = new SpannableString(mTitle);
+                spannableTitle.setSpan(new TextAppearanceSpan(context, R.style.scoop_title), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableTitle.setSpan(new Clickable(clickListener2), 0, spannableTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                title.setText(spannableTitle);
+                title.setMovementMethod(LinkMovementMethod.getInstance());
+                title.setFocusable(false);
+            }
+
+        } else {
+            title.setVisibility(View.GONE);
+        }
+        //描述
+        TextView summary = (TextView) holder.getView(R.id.summary);
+        summary.setText(mBean.getBrokeNews().getContent());
+        if (StringUtils.isEmpty(mBean.getBrokeNews().getContent())) {
+            summary.setVisibility(View.GONE);
+        } else {
+            summary.setVisibility(View.VISIBLE);
+            summary.setText(mBean.getBrokeNews().getContent());
+        }
+        //关注
+        likeState = holder.getView(R.id.like_state);
+        likeNum = holder.getView(R.id.like_num);
+        likeState.setTag(R.id.like_num, likeNum);
+        likeState.setTag(mBean);
+        follows = mBean.getAttention();
+        likeNum.setText(StringUtils.transformNum("" + follows) + "人关注");
+        if (mBean.getIsAttention() == 0) {
+            likeState.setImageResource(R.drawable.scoop_like_off);
+            likeNum.setTextColor(context.getResources().getColor(R.color.scoop_off));
+        } else {
+            likeState.setImageResource(R.drawable.scoop_like_on);
+            likeNum.setTextColor(context.getResources().getColor(R.color.scoop_on));
+        }
+        praise = holder.getView(R.id.praise);
+        praise.setTag(R.id.like_num, likeNum);
+        praise.setTag(R.id.like_state, likeState);
+        praise.setTag(mBean);
+        praise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ImageView btn = (ImageView) v.getTag(R.id.like_state);
+                TextView num = (TextView) v.getTag(R.id.like_num);
+                ScoopBean bean = (ScoopBean) v.getTag();
+                if (state == LikeState.LIKE_OFF) {
+                    state = LikeState.LIKE_ON;
+                    if (bean.getIsAttention() == 0) {
+                        if (CompareToken.isTokenValid(context)) {
+                            addAttention(bean.getBrokeNews().getId(), num, btn, bean);
+                        } else {
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            context.startActivity(intent);
+                            state = LikeState.LIKE_OFF;
+                        }
+                    } else {
+                        if (CompareToken.isTokenValid(context)) {
+                            cancelAttention(bean.getBrokeNews().getId(), num, btn, bean);
+                        } else {
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            context.startActivity(intent);
+                            state = LikeState.LIKE_OFF;
+                        }
+                    }
+                }
+            }
+        });
+        //爆料状态
+        TextView state_text = holder.getView(R.id.state_text);
+        ImageView state_icon = holder.getView(R.id.state_icon);
+        switch (mBean.getBrokeNews().getStatus()) {
+            case 2:
+                state_icon.setVisibility(View.GONE);
+                state_text.setVisibility(View.GONE);
+                break;
+            case 21:
+                state_icon.setVisibility(View.VISIBLE);
+                state_text.setVisibility(View.VISIBLE);
+                state_text.setText("处理中");
+                state_text.setTextColor(context.getResources().getColor(R.color.global_base));
+                state_icon.setImageResource(R.drawable.scoop_disposing);
+                break;
+            case 22:
+                state_icon.setVisibility(View.VISIBLE);
+                state_text.setVisibility(View.VISIBLE);
+                state_text.setText("已处理");
+                state_text.setTextColor(context.getResources().getColor(R.color.scoop_disposed));
+                state_icon.setImageResource(R.drawable.scoop_disposed);
+                break;
+            case 23:
+                state_icon.setVisibility(View.GONE);
+                state_text.setVisibility(View.GONE);
+                break;
+        }
+        ScoopButton scoopButton = holder.getView(R.id.voice_btn);
+        scoopButton.setContent(mBean.getBrokeNews().getAudioDuration());
+        scoopButton.setTag(mBean);
+        final MediaManager me = MediaManager.getIntance();
+        if (me.isPlay() && !CacheUitls.isPraise) {
+            me.release();
+            me.getTextView().endAnimation();
+            me.getTextView().setContent(me.getContentBean().getBrokeNews().getAudioDuration());
+            CacheUitls.isPraise = false;
+        }
+        scoopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final ScoopButton voiceButton = (ScoopButton) v;
+                final ScoopBean t = (ScoopBean) v.getTag();
+                Log.i("***", mBean.getBrokeNews().getUrl());
+                MediaManager me = MediaManager.getIntance();
+                if (me.getTextView() != null) {
+                    me.getTextView().endAnimation();
+                    me.getTextView().setContent(me.getContentBean().getBrokeNews().getAudioDuration());
+                }
+                if (me.isPlay()) {
+                    me.release();
+                    me.getTextView().endAnimation();
+                    me.getTextView().setContent(me.getContentBean().getBrokeNews().getAudioDuration());
+                    if (me.getContentBean().getBrokeNews().getId() == t.getBrokeNews().getId()) {
+                        return;
+                    }
+                }
+                voiceButton.startAnimation();
+                me.setContentBean(t);
+                me.setTextView(voiceButton);
+                me.setOnProgressListener(new MediaManager.OnProgressListener() {
+                    @Override
+                    public void Onprogress(final ScoopButton te, final String pro) 
+                    {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                myVoiceButton = te;
+                                text = pro;
+                                mHandler.sendEmptyMessage(0);
+                            }
+                        }).start();
+
+                    }
+                });
+                me.playSound(t.getBrokeNews().getUrl(), new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) 
+                    {
+                        me.getTextView().endAnimation();
+                        me.getTextView().setContent(me.getContentBean().getBrokeNews().getAudioDuration());
+                        Log.e("onCompletion", "播放音频");
+                    }
+                });
+
+            }
+        });
+
+    }
+
+    private void addAttention(int brokeId, final TextView num, final ImageView btn, final ScoopBean bean) {
+        OkHttpUtils.get().url("http://api.example/attention/add")
+                .addParams("userName", MyConfig.userName)
+                .addParams("borkeId", brokeId + "").build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.e("@@报料关注失败", null == e.getMessage() ? "null" : e.getMessage());
+                Toast.makeText(context, "请检查网络后重试！", Toast.LENGTH_SHORT).show();
+                state = LikeState.LIKE_OFF;
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Log.i("@@关注", response);
+                btn.setImageResource(R.drawable.scoop_like_on);
+                if (response.contains("200")) {
+                    bean.setAttention(bean.getAttention() + 1);
+                    num.setText(StringUtils.transformNum("" + bean.getAttention()) + "人关注");
+                    num.setTextColor(context.getResources().getColor(R.color.scoop_on));
+                    bean.setIsAttention(1);
+                    BusFactory.getBus().postSticky(new Event.refreshMessage(bean));
+                } else {
+                    Toast.makeText(context, "关注失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                }
+                state = LikeState.LIKE_OFF;
+            }
+        });
+    }
+
+    private void cancelAttention(int brokeId, final TextView num, final ImageView btn, final ScoopBean bean) {
+        OkHttpUtils.get().url("http://api.example/attention/unSubscribe")
+                .addParams("userName", MyConfig.userName)
+                .addParams("borkeId", brokeId + "").build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.e("@@报料取消失败", null == e.getMessage() ? "null" : e.getMessage());
+                Toast.makeText(context, "请检查网络后重试！", Toast.LENGTH_SHORT).show();
+                state = LikeState.LIKE_OFF;
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Log.i("@@取消", response);
+                btn.setImageResource(R.drawable.scoop_like_off);
+                if (response.contains("200")) {
+                    bean.setAttention(bean.getAttention() - 1);
+                    num.setText(StringUtils.transformNum("" + bean.getAttention()) + "人关注");
+                    num.setTextColor(context.getResources().getColor(R.color.scoop_off));
+                    bean.setIsAttention(0);
+                    BusFactory.getBus().postSticky(new Event.refreshMessage(bean));
+                } else {
+                    Toast.makeText(context, "取消失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                }
+                state = LikeState.LIKE_OFF;
+            }
+        });
+    }
+
+    public enum LikeState {
+        LIKE_ON, LIKE_OFF
+    }
+
+    class Clickable extends ClickableSpan {
+        private final View.OnClickListener mListener;
+
+        public Clickable(View.OnClickListener l) {
+            mListener = l;
+        }
+
+        @Override
+        public void onClick(View v) {
+            mListener.onClick(v);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setUnderlineText(false);
+        }
+    }
+
+
+}
