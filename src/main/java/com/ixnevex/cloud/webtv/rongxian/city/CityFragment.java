@@ -355,6 +355,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView{
                     case 3:
                         //直播
                         intent = new Intent(getActivity(), LivesListActivity.class);
+                        intent.putExtra("title", topMenusList.get(i).getMenuName());
                         getActivity().startActivity(intent);
                         break;
                     case 4:

@@ -214,7 +214,7 @@ public class LoginCodePresenter implements LoginContract.LoginCodePresenter{
                             mView.showMessage(LoginTipsUtil.getMessage(code));
                         }
                     }catch (Exception e){
-                        Log.e("error",e.getMessage());
+                        Log.e("error","" + e.getMessage());
                         mView.showError("网络异常！");
                     }
                 }
@@ -234,7 +234,7 @@ public class LoginCodePresenter implements LoginContract.LoginCodePresenter{
                             mView.showError(LoginTipsUtil.getMessage(response.getCode()));
                         }
                     }catch (Exception e){
-                        Log.e("error",e.getMessage());
+                        Log.e("error","" + e.getMessage());
                         mView.showError("网络异常！");
                     }
                 }

@@ -53,7 +53,6 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                         byte[] result = response.body().bytes();
 
                         if(!response.isSuccessful()) {
-                            handler.sendEmptyMessage(2);
                             throw new IOException("Unexpected code " + response);
                         }else {
                             Message message = new Message();
@@ -64,7 +63,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                             handler.sendMessage(message);
                         }
                     }catch (Exception e){
-                        Log.e("login",e.getMessage());
+                        Log.e("login","" + e.getMessage());
                         handler.sendEmptyMessage(2);
                     }
 
@@ -123,8 +122,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                         } else {
                             loginView.showError(LoginTipsUtil.getMessage(response.getCode()));
                         }
-                    }catch (NullPointerException e){
-                        Log.e("login",e.getMessage());
+                    }catch (Exception e){
+                        Log.e("login","" + e.getMessage());
                         loginView.showError("网络异常！");
                     }
                     break;

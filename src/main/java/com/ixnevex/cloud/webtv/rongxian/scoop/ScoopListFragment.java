@@ -607,19 +607,7 @@ public class ScoopListFragment extends BaseFragment implements ScoopListContract
         // Results are forwarded to MPermissionUtils first so the pending listener gets its granted
         // or denied callback before the code-specific handling below.
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
-            videoPopup = new VideoPopup(getActivity(), mScoopTags);
-            videoPopup.setPopupWindowFullScreen(true);
-            videoPopup.showPopupWindow();
-        } else if (requestCode == 2) {
-            photoPopup = new PhotoPopup(getActivity(), mScoopTags);
-            photoPopup.setPopupWindowFullScreen(true);
-            photoPopup.showPopupWindow();
-        } else if (requestCode == 3) {
-            radioPopup = new RadioPopup(getActivity(), mScoopTags);
-            radioPopup.setPopupWindowFullScreen(true);
-            radioPopup.showPopupWindow();
-        } else if (requestCode == 100) {
+        if (requestCode == 100) {
             radioPopup.showPopupWindow();
         } else if (requestCode == 10) {
             videoPopup.startRecord();

@@ -454,6 +454,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
             // first page.
             mList.clear();
             mList.addAll(beanList);
+            ((android.widget.BaseAdapter) campaginDetailCommentLv.getAdapter()).notifyDataSetChanged();
             campaginDetailCommentLl.setVisibility(View.VISIBLE);
             // This scroll call runs after the comment list becomes visible, so the list showing up
             // does not move the page position.

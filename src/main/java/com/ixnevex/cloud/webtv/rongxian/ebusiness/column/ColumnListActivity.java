@@ -146,7 +146,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
                 NewsBean mBean;
                 // When a banner header is attached, ListView positions are shifted by one, so
                 // position 0 is the header.
-                if (mHeadList != null) { // 有头条轮播的情况下
+                if (columnLv.getHeaderViewsCount() > 0) { // 有头条轮播的情况下
                     mBean = newslist.get(position - 1);
                 } else {
                     mBean = newslist.get(position);

@@ -20,6 +20,7 @@ public class CompareToken {
 
     public static boolean isTokenValid(final Context context) {
         boolean valid = true;//true:没失效 false:已失效
+        result = null;
         ExecutorService pool = Executors.newFixedThreadPool(1);
         pool.execute(new Runnable() {
             public void run() {
@@ -29,7 +30,7 @@ public class CompareToken {
                             .url("http://conf.example/App_Config/user/decodeUserInfo")
                             .tag(context).addParams("token", MyConfig.loginToken)
                             .build().execute();
-                    result = response.body().string();
+                    result = response.isSuccessful() ? response.body().string() : null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

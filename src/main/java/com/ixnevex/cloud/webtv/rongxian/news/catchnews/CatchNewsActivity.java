@@ -152,26 +152,6 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 mPresenter.getDetail(newId);
             }
         });
-        // The comment-reload listeners reset page to 1 so the reload replaces the list instead of
-        // appending to it.
-        catchLayout.setStateClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                catchLayout.showLoading();
-                page = 1;
-                // The page number and a fixed page size of 10 are passed as strings, as the
-                // presenter's contract requires.
-                mPresenter.getComment(page + "", "10", newId);
-            }
-        });
-        catchLayout.setEmptyClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                catchLayout.showLoading();
-                page = 1;
-                mPresenter.getComment(page + "", "10", newId);
-            }
-        });
         // This screen shows no collect or comment-count buttons, so those callbacks below are left
         // empty.
         commentEdit.hideCollect(true);

@@ -514,7 +514,7 @@ public class NewVideoNewsActivity extends BaseActivity implements NewVideoNewsCo
                             videonewsMyVideo.releaseAllVideos();
                         }
                     } else {
-                        finish();
+                        return true;
                     }
                     break;
                 }

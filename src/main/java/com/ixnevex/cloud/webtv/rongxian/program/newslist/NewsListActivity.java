@@ -342,7 +342,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 MixListBean bean = null;
                 // When the banner is shown (mHeadList set), the ListView counts the header view as
                 // position 0, so row positions are shifted down by one.
-                if (mHeadList != null) {
+                if (mListView.getHeaderViewsCount() > 0) {
                     bean = mList.get(position - 1);
                 } else {
                     bean = mList.get(position);
@@ -366,7 +366,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                             break;
                         case "3":
                             // 联网直播
-                            mBundle.putSerializable("otherlive", bean);
+                            mBundle.putSerializable("otherlive", newsBean);
                             openActivity(OtherLiveActivity.class, mBundle, PendingUtils.PendingType.MOVE);
                             break;
                         case "4":

@@ -135,6 +135,7 @@ public class NewsCollection extends BaseActivity implements NewsCollectionContra
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                ID = mBeanList.isEmpty() ? "0" : mBeanList.get(mBeanList.size() - 1).getID();
                 newsCollectionPresenter.collectHttpInvoke(ID);
             }
         });
@@ -153,9 +154,9 @@ public class NewsCollection extends BaseActivity implements NewsCollectionContra
                     for (SlideLayout s : CacheUitls.sets) {
                         if (s != null) {
                             s.closeMenu();
-                            CacheUitls.sets.remove(s);
                         }
                     }
+                    CacheUitls.sets.clear();
                 }
             }
         });

@@ -35,7 +35,7 @@ public class TeleTextLiveModel implements TeleTextLiveContract.TeleTextLiveModel
                         // The messages look swapped against isMore: load-more failures get code 1
                         // with the reload text, and the first load gets -1 with the "no more"
                         // text.
-                        if(isMore){
+                        if(!isMore){
                             mPresenter.setError(1,"网络异常，点击重新加载！");
                         }else{
                             mPresenter.setError(-1,"网络异常，无法获取更多，稍后再试！");

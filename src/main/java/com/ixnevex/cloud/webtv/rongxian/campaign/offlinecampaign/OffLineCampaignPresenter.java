@@ -1,0 +1,171 @@
+package com.ixnevex.cloud.webtv.rongxian.campaign.offlinecampaign;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
+import com.ixnevex.cloud.webtv.rongxian.entity.CampaignCommentBean;
+import com.ixnevex.cloud.webtv.rongxian.entity.OffLineCampaignAlbumsBean;
+import com.ixnevex.cloud.webtv.rongxian.entity.OffLineCampaignDetailBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Loads an offline campaign (visit count, detail, comments, album) from MyConfig.HttpCodeUrl and sends comments.
+ */
+public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLineCampaignPresenter {
+    private OffLineCampaignContract.OffLineCampaignView view;
+
+    public OffLineCampaignPresenter(OffLineCampaignContract.OffLineCampaignView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+        view.init();
+    }
+
+    private GetBuilder request(String method, String id) {
+        return OkHttpUtils.get().url(MyConfig.HttpCodeUrl)
+                .addParams("method", method)
+                .addParams("siteId", String.valueOf(171))
+                .addParams("ActivityID", id);
+    }
+
+    @Override
+    public void scanActivity(String id) {
+        request("scanActivity", id).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                view.showLog("" + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int i) {
+                view.showLog(response);
+            }
+        });
+    }
+
+    @Override
+    public void detailHttpInvoke(String id) {
+        request("getActivityDetail", id).addParams("userName", MyConfig.userName).build()
+                .execute(new GsonCallBack<OffLineCampaignDetailBean>(OffLineCampaignDetailBean.class) {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        view.showLog("" + e.getMessage());
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onResponse(OffLineCampaignDetailBean response, int i) {
+                        if (response == null) {
+                            view.showEmpty();
+                        } else {
+                            view.showSuccess(response);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void commentHttpInvoke(String catalogId, String page, String articleId, String type) {
+        OkHttpUtils.get().url(MyConfig.HttpCodeUrl)
+                .addParams("method", "getActivityComment")
+                .addParams("siteId", String.valueOf(171))
+                .addParams("catalogId", catalogId)
+                .addParams("page", page)
+                .addParams("articleId", articleId)
+                .addParams("catalogType", type)
+                .build()
+                .execute(new GsonCallBack<List<CampaignCommentBean>>(new TypeToken<List<CampaignCommentBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        view.showCommentError();
+                    }
+
+                    @Override
+                    public void onResponse(List<CampaignCommentBean> response, int i) {
+                        if (response == null || response.isEmpty()) {
+                            view.showCommentError();
+                        } else {
+                            view.showCommentSuccess(response);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void albumsHttpInvoke(String id) {
+        request("getActivityAlbums", id).build()
+                .execute(new GsonCallBack<List<OffLineCampaignAlbumsBean>>(new TypeToken<List<OffLineCampaignAlbumsBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        view.showAlbumsError();
+                    }
+
+                    @Override
+                    public void onResponse(List<OffLineCampaignAlbumsBean> response, int i) {
+                        if (response == null || response.isEmpty()) {
+                            view.showAlbumsError();
+                        } else {
+                            view.showAlbums(response);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void sendComment(String nickName, String content, String id, String type) {
+        OkHttpUtils.post().url(MyConfig.HttpCodeUrl)
+                .addParams("tagName", MyConfig.SITE_NAME)
+                .addParams("method", "addComment")
+                .addParams("siteId", String.valueOf(171))
+                .addParams("Title", content)
+                .addParams("catalogId", id)
+                .addParams("catalogType", type)
+                .addParams("articleId", id)
+                .addParams("commentUser", nickName)
+                .addParams("content", content)
+                .addParams("ip", "127.0.0.1")
+                .addParams("logo", MyConfig.headicon)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        view.sendCommentError();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        if (response != null && response.contains("SUCCESS")) {
+                            view.sendCommentSuccess();
+                        } else {
+                            view.sendCommentError();
+                        }
+                    }
+                });
+    }
+
+    private abstract class GsonCallBack<T> extends Callback<T> {
+        private Type type;
+
+        GsonCallBack(Type type) {
+            this.type = type;
+        }
+
+        @Override
+        public T parseNetworkResponse(Response response, int id) throws Exception {
+            return new Gson().fromJson(response.body().string(), type);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.rongxian.common;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Activity栈管理
+ */
+public class AppManager {
+    private static AppManager instance;
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    public static synchronized AppManager getAppManager() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null) {
+            activityStack.remove(activity);
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnevex.cloud.webtv.rongxian.entity.json;
+
+/**
+ * Server reply: code (200 on success), message and no data read.
+ */
+public class JsonAdvCount {
+    private int code;
+    private String message;
+
+    public int getCode () {
+        return code;
+    }
+
+    public String getMessage () {
+        return message;
+    }
+}
