@@ -60,7 +60,6 @@ public class LoginCodePresenter implements LoginContract.LoginCodePresenter{
                     Response response = client.newCall(request).execute();
                     if (!response.isSuccessful()){
                         Log.e("失败","1");
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     byte[] result = response.body().bytes();
@@ -109,7 +108,6 @@ public class LoginCodePresenter implements LoginContract.LoginCodePresenter{
                     Response response = client.newCall(request).execute();
                     if (!response.isSuccessful()){
                         Log.e("失败","1");
-                        handler.sendEmptyMessage(4);
                         throw new IOException("Unexpected code " + response);
                     }
                     byte[] result = response.body().bytes();

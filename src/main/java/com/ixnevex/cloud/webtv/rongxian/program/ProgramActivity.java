@@ -184,6 +184,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
     public void newsSuccess(List<UpToDateNewsBean> beanList) {
         newsBeanList = beanList;
         programLoadmask.showContent();
+        newsInformation.setVisibility(View.VISIBLE);
         upToDateNewsAdapter = new UpToDateNewsAdapter(this);
         upToDateNewsAdapter.setList(beanList);
         newInfoGv.setAdapter(upToDateNewsAdapter);

@@ -203,6 +203,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
 
         // One flag per header section. Nothing in this class reads these flags.
         haveMsg = new boolean[]{false, false, false};
+        //-----------listener---------//
+        homeLoadingMask.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the error state retries only the home request.
+                homeLoadingMask.showLoading();
+                mPresenter.homeHttpInvoke();
+            }
+        });
         // The loading mask stays up until one of the success or error callbacks calls showContent
         // or showState.
         homeLoadingMask.showLoading();
@@ -254,15 +263,6 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
         homeTitle.setTypeface(fontFace);
         homeTitle.setText(MyConfig.appName);
 
-        //-----------listener---------//
-        homeLoadingMask.setStateClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Tapping the error state retries only the home request.
-                homeLoadingMask.showLoading();
-                mPresenter.homeHttpInvoke();
-            }
-        });
         // MyConfig.isGather chooses one of two feeds for the whole fragment. The aggregated feed
         // uses mAdapter and gatherNewsList with page and id paging. The plain feed uses
         // homeAdapter and CacheUitls.morelist with newsId paging. Every listener must match the

@@ -62,7 +62,6 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
                         Log.e("失败", "1");
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message = new Message();
@@ -99,7 +98,6 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
                     response = client.newCall(request).execute();
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(4);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message message = new Message();

@@ -57,7 +57,6 @@ public class RegisterPresenter implements RegisterContract.RegisterPresenter {
                     Response response = client.newCall(request).execute();
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(4);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message msg = new Message();
@@ -92,7 +91,6 @@ public class RegisterPresenter implements RegisterContract.RegisterPresenter {
                     byte[] result = response.body().bytes();
                     if (!response.isSuccessful()) {
                         Log.e("失败", "1");
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
                     Message msg = new Message();

@@ -340,7 +340,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mBundle = new Bundle();
                 MixListBean bean = null;
-                // When the banner is shown (mHeadList set), the ListView counts the header view as
+                // When the banner header is attached, the ListView counts the header view as
                 // position 0, so row positions are shifted down by one.
                 if (mListView.getHeaderViewsCount() > 0) {
                     bean = mList.get(position - 1);

@@ -54,6 +54,7 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter{
                         newsListView.showError();
                     }else{
                         newsListView.showMessage("加载出错或已加载全部！");
+                        newsListView.noMoreLoad();
                     }
             }
 
@@ -97,11 +98,11 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter{
                 Log.i("@@@顶部轮播数",response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    // "returnMeg" carries the count as text; a non-numeric value throws
-                    // NumberFormatException, which this catch does not handle.
+                    // "returnMeg" carries the count as text; a non-numeric value is treated
+                    // like a failed count (no banner).
                     int num=Integer.valueOf(jsonObject.optString("returnMeg"));
                     newsListView.headSuccess(num);
-                }catch (JSONException e){
+                }catch (JSONException | NumberFormatException e){
                     e.printStackTrace();
                     newsListView.headError();
                 }

@@ -464,8 +464,8 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                 }
                 case "8": {
                     //直播
-                    if (StringUtils.isNotEmpty(bean.getID())) {
-                        bundle.putInt("roomId", Integer.parseInt(bean.getID()));
+                    if (StringUtils.isNotEmpty(bean.getRoomId())) {
+                        bundle.putInt("roomId", Integer.parseInt(bean.getRoomId()));
                         openActivity(RoomActivity.class, bundle, PendingUtils.PendingType.MOVE);
                     } else {
                         showToast("该直播间可能已经关闭！");

@@ -32,9 +32,8 @@ public class TeleTextLiveModel implements TeleTextLiveContract.TeleTextLiveModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("@@图文内容出错信息",e.getMessage() == null ? "null" : e.getMessage());
-                        // The messages look swapped against isMore: load-more failures get code 1
-                        // with the reload text, and the first load gets -1 with the "no more"
-                        // text.
+                        // A failed first load gets code 1 with the reload text, a failed load-more
+                        // -1 with the "no more" text.
                         if(!isMore){
                             mPresenter.setError(1,"网络异常，点击重新加载！");
                         }else{

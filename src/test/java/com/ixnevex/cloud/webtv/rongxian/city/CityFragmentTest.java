@@ -1,0 +1,186 @@
+package com.ixnevex.cloud.webtv.rongxian.city;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.services.weather.LocalWeatherLive;
+import com.amap.api.services.weather.LocalWeatherLiveResult;
+import com.amap.api.services.weather.WeatherSearch;
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
+import com.ixnevex.cloud.webtv.rongxian.entity.CityBean;
+import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
+import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
+import com.ixnevex.cloud.webtv.rongxian.live.LivesListActivity;
+import com.ixnevex.cloud.webtv.rongxian.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.rongxian.program.newslist.NewsListActivity;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = CityFragmentTest.PlaceGeocoder.class)
+public class CityFragmentTest extends RobolectricCase {
+    private HomeActivity home;
+    private View city;
+
+    /** The device's geocoder: names the place of any fix. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("广西壮族自治区");
+            place.setLocality("玉林市");
+            return Collections.singletonList(place);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        WeatherSearch.setResultForTest(null);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.7);
+        fix.setLongitude(110.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        route("appConfig/getAppCinfig", j("{'code':200,'data':{'appColor':1,'tabMenus':[{'typeId':11,'name':'城市'}]}}"));
+    }
+
+    private void startCityTab() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("tab0") != null);
+        city = home.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+    }
+
+    private String text(int id) {
+        return ((TextView) city.findViewById(id)).getText().toString();
+    }
+
+    private String mask() {
+        return ScreenKit.mask((LoadingLayout) city.findViewById(R.id.city_loadmask));
+    }
+
+    private Intent next() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void cityTabShowsMenusPlaceAndWeatherAndOpensEachScreen() {
+        WeatherSearch.setResultForTest(new LocalWeatherLiveResult(new LocalWeatherLive("26", "2017-06-01 10:30:00", "多云", "东南", "3", "70")));
+        route("menuGroup/city", j("{'code':200,'data':{'topMenus':["
+                + "{'menuName':'直播','typeId':3},{'menuName':'节目','typeId':1,'styleId':2,'secondMenuType':7},"
+                + "{'menuName':'本地','typeId':6,'secondId':31,'url':'31'}],"
+                + "'menuItems':[{'groupName':'出行','menuItems':[{'itemName':'打车','itemSectionId':0,'itemUrl':'http://taxi.example/'},"
+                + "{'itemName':'公交新闻','itemSectionId':45}]}]}}"));
+        startCityTab();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        RecordedRequest req = request("menuGroup/city");
+        assertEquals("rongxian", url(req).queryParameter("tagName"));
+        assertEquals("171", url(req).queryParameter("siteId"));
+        await(() -> "content".equals(mask()) && "26°C".equals(text(R.id.current_temperature)));
+        assertEquals("广西壮族自治区玉林市", text(R.id.location));
+        assertEquals("多云", text(R.id.weather_state));
+        assertEquals("东南风", text(R.id.weather_wind));
+        assertEquals("3级", text(R.id.weather_wind_power));
+        assertEquals("70%", text(R.id.weather_water_power));
+        assertEquals("2017-06-01 10:30", text(R.id.weather_update_time));
+
+        GridView header = (GridView) city.findViewById(R.id.city_header_gv);
+        assertEquals(3, header.getAdapter().getCount());
+        header.performItemClick(null, 0, 0);
+        Intent live = next();
+        assertEquals(LivesListActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("直播", live.getStringExtra("title"));
+        header.performItemClick(null, 1, 1);
+        Intent program = next();
+        assertEquals(ProgramActivity.class.getName(), program.getComponent().getClassName());
+        assertEquals("7", program.getStringExtra("program"));
+        header.performItemClick(null, 2, 2);
+        Intent list = next();
+        assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(31, ((CityBean.TopMenus) list.getSerializableExtra("city")).getSecondId());
+
+        ListView body = (ListView) city.findViewById(R.id.city_fragment_lv);
+        View group = body.getAdapter().getView(0, null, body);
+        assertEquals("出行", ((TextView) group.findViewById(R.id.item_city_title)).getText().toString());
+        GridView items = (GridView) group.findViewById(R.id.item_city_gv);
+        items.performItemClick(null, 0, 0);
+        Intent link = next();
+        assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("打车", ((CityBean.MenuItems.MenuItem) link.getSerializableExtra("city")).getItemName());
+        items.performItemClick(null, 1, 1);
+        Intent section = next();
+        assertEquals(NewsListActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals(45, ((CityBean.MenuItems.MenuItem) section.getSerializableExtra("itemcity")).getItemSectionId());
+
+        assertTrue(!Robolectric.buildActivity(LivesListActivity.class, live).setup().get().isFinishing());
+    }
+
+    @Test
+    public void failedEmptyAndRefreshedCityWithWeatherError() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        route("menuGroup/city", new MockResponse().setResponseCode(500));
+        startCityTab();
+        await(() -> "出错啦，点击重新加载！".equals(mask()) && "---".equals(text(R.id.current_temperature)));
+        assertEquals("err:错误码1802", ShadowToast.getTextOfLatestToast());
+        assertEquals("广西壮族自治区玉林市", text(R.id.location));
+        for (int id : new int[]{R.id.weather_state, R.id.weather_wind, R.id.weather_wind_power, R.id.weather_water_power, R.id.weather_update_time}) {
+            assertEquals("---", text(id));
+        }
+
+        route("menuGroup/city", j("{'code':500,'message':'no'}"));
+        ScreenKit.tapMask((LoadingLayout) city.findViewById(R.id.city_loadmask));
+        await(() -> "暂无数据".equals(mask()));
+
+        route("menuGroup/city", j("{'code':200,'data':{'topMenus':[{'menuName':'活动','typeId':2}]}}"));
+        int before = requests.size();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) city.findViewById(R.id.city_refresh)).autoRefresh();
+        await(() -> "content".equals(mask()));
+        assertTrue(requests.size() > before);
+        assertEquals(1, ((GridView) city.findViewById(R.id.city_header_gv)).getAdapter().getCount());
+        assertEquals(View.GONE, city.findViewById(R.id.city_fragment_lv).getVisibility());
+    }
+}

@@ -1,0 +1,116 @@
+package com.ixnevex.cloud.webtv.rongxian.news.catchnews;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.entity.VideoCommentDetailBean;
+import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
+import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CatchNewsActivityTest extends RobolectricCase {
+    static final String DETAIL = "{\"code\":200,\"data\":{\"count\":2,\"newsDetail\":{\"id\":\"501\",\"title\":\"推荐新闻\","
+            + "\"content\":\"<p>推荐正文</p><img src='http://img.example/c.jpg'>\",\"cover\":\"http://img.example/c.jpg\"},"
+            + "\"comments\":[{\"newsId\":501,\"nickName\":\"甲\",\"content\":\"评论一\",\"time\":\"2017-08-01 10:00:00\"},"
+            + "{\"newsId\":501,\"nickName\":\"乙\",\"content\":\"评论二\",\"time\":\"2017-08-01 11:00:00\"}]}}";
+
+    @Before
+    public void setUp() {
+        NewsTestUtil.logOut();
+    }
+
+    private CatchNewsActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchNewsActivity.class).putExtra("catchId", "501");
+        return Robolectric.buildActivity(CatchNewsActivity.class, intent).setup().get();
+    }
+
+    private static String comment(ListView list, int position) {
+        return ((VideoCommentDetailBean.Comments) list.getAdapter().getItem(position)).getContent();
+    }
+
+    @Test
+    public void showsDetailWithCommentsPostsAtTopAndRefreshes() {
+        route("recommendNews/onClick", "{\"code\":200}");
+        route("recommendNews/newsDetailAndCom", DETAIL);
+        CatchNewsActivity activity = start();
+        assertEquals("501", url(request("recommendNews/onClick")).queryParameter("newsId"));
+        assertEquals("171", url(request("recommendNews/newsDetailAndCom")).queryParameter("siteId"));
+        ListView comments = (ListView) activity.findViewById(R.id.comment_lv);
+        await(() -> comments.getAdapter().getCount() == 2);
+        assertTrue(NewsTestUtil.texts(activity.findViewById(R.id.catch_layout)).contains("推荐新闻"));
+        WebView web = (WebView) activity.findViewById(R.id.catch_web);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("推荐正文") && html.contains("width=\"100%\""));
+        assertEquals("评论一", comment(comments, 0));
+
+        NewsTestUtil.logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("comment/addCom", "{\"code\":200}");
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("我也说两句");
+        activity.findViewById(R.id.send).performClick();
+        await(() -> comments.getAdapter().getCount() == 3);
+        assertEquals("发送评论成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("我也说两句", comment(comments, 0));
+        String form = request("comment/addCom").getBody().readUtf8();
+        assertTrue(form, form.contains("newId=501") && form.contains("userName=13800001111") && form.contains("siteId=171"));
+
+        requests.clear();
+        ((SmartRefreshLayout) activity.findViewById(R.id.catch_refresh)).autoRefresh();
+        request("recommendNews/newsDetailAndCom");
+        await(() -> comments.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void retryAfterFailedDetailReloadsTheDetail() {
+        route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
+        CatchNewsActivity activity = start();
+        ViewGroup mask = (ViewGroup) activity.findViewById(R.id.catch_layout);
+        await(() -> NewsTestUtil.texts(mask).contains("网络异常,点击重新加载！"));
+
+        route("recommendNews/newsDetailAndCom", "{\"code\":404}");
+        mask.getChildAt(0).performClick();
+        await(() -> NewsTestUtil.texts(mask).contains("暂无任何详情内容,点击刷新试试！"));
+
+        requests.clear();
+        route("recommendNews/newsDetailAndCom", DETAIL);
+        mask.getChildAt(0).performClick();
+        await(() -> NewsTestUtil.texts(mask).contains("推荐新闻"));
+        assertEquals(View.GONE, mask.getChildAt(0).getVisibility());
+        for (okhttp3.mockwebserver.RecordedRequest r : requests) {
+            assertFalse(url(r).encodedPath().endsWith("comment/list"));
+        }
+    }
+
+    @Test
+    public void commentNeedsValidLogin() {
+        route("recommendNews/newsDetailAndCom", DETAIL);
+        route("user/decodeUserInfo", new MockResponse().setResponseCode(500));
+        CatchNewsActivity activity = start();
+        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.catch_layout)).contains("推荐新闻"));
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("我也说两句");
+        activity.findViewById(R.id.send).performClick();
+        assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

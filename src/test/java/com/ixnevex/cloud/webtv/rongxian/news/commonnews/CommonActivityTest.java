@@ -1,0 +1,210 @@
+package com.ixnevex.cloud.webtv.rongxian.news.commonnews;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
+import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
+import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
+import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
+import com.ixnevex.cloud.webtv.rongxian.news.videonews.NewVideoNewsActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CommonActivityTest extends RobolectricCase {
+    static final String DETAIL = "{\"code\":200,\"data\":{\"ID\":\"n1\",\"Title\":\"县城新闻\",\"CatalogID\":\"c9\",\"Writer\":\"融县台\","
+            + "\"PublishDate\":\"2017-05-01 10:20:00\",\"HitCount\":\"12\",\"GoodViewCount\":\"3\",\"iscollect\":\"0\",\"Summary\":\"摘要\","
+            + "\"Content\":\"<p>正文<a href='http://site.example/x'>链接</a></p><!--PLAYERCODESTART--><video><source src='http://v.example/a.mp4'/>"
+            + "<img src=\\\"http://img.example/p.jpg\\\"/></video><!--PLAYERCODEEND-->\","
+            + "\"activeArticle\":[" + NewsTestUtil.related("a1", "1") + "," + NewsTestUtil.related("a2", "2") + "," + NewsTestUtil.related("a4", "4") + "," + NewsTestUtil.related("a5", "5") + "],"
+            + "\"articleComment\":[{\"commentuser\":\"老李\",\"content\":\"说得好\",\"addtime\":\"2017-05-02\",\"logo\":\"\"}]}}";
+
+    @Before
+    public void setUp() throws Exception {
+        NewsTestUtil.enableClicks();
+        NewsTestUtil.logOut();
+        Hawk.delete("n1");
+    }
+
+    private CommonActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("general", "n1");
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+
+    private static Intent clickRow(Activity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.extend_lv);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsArticleWithVideoAdsRelatedAndComments() {
+        route("news/NewsCount", "{\"code\":200,\"message\":\"ok\"}");
+        route("news/commonNews", DETAIL);
+        route("adv/getBanerAdv", "{\"code\":200,\"data\":[{\"position\":\"-1\",\"advertise\":[{\"id\":7,\"imageUrl\":\"http://img.example/t.jpg\",\"url\":\"http://ad.example/t\"}]},"
+                + "{\"position\":\"2\",\"advertise\":[{\"id\":8,\"imageUrl\":\"http://img.example/b.jpg\"}]}]}");
+        CommonActivity activity = start();
+        assertEquals("n1", url(request("news/NewsCount")).queryParameter("newsId"));
+        RecordedRequest detail = request("news/commonNews");
+        assertEquals("n1", url(detail).queryParameter("newsId"));
+        assertEquals("171", url(detail).queryParameter("siteId"));
+        assertEquals("c9", url(request("adv/getBanerAdv")).queryParameter("catalogId"));
+        ListView comments = (ListView) activity.findViewById(R.id.comment_lv);
+        await(() -> comments.getAdapter().getCount() == 1);
+        settle();
+
+        String shown = NewsTestUtil.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("县城新闻") && shown.contains("融县台") && shown.contains("2017-05-01 10:20") && shown.contains("摘要"));
+        assertTrue(shown, shown.contains("3人喜欢"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_player).getVisibility());
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("正文") && !html.contains("PLAYERCODE"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://site.example/x"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://site.example/x", browser.getDataString());
+
+        ViewGroup topPager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.top_adv)).getChildAt(0);
+        topPager.getChildAt(0).performClick();
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(7, ((AdvertiseBean) ad.getSerializableExtra("advertise")).getId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_adv).getVisibility());
+
+        Intent general = clickRow(activity, 0);
+        assertEquals(CommonActivity.class.getName(), general.getComponent().getClassName());
+        assertEquals("a1", general.getStringExtra("general"));
+        Intent photo = clickRow(activity, 1);
+        assertEquals(NewsPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("a2", photo.getStringExtra("picture"));
+        assertEquals("ca2", photo.getStringExtra("catalogId"));
+        Intent link = clickRow(activity, 2);
+        assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("http://link.example/a4", link.getStringExtra("adv"));
+        assertEquals("a4", link.getStringExtra("id"));
+        Intent video = clickRow(activity, 3);
+        assertEquals(NewVideoNewsActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("a5", video.getStringExtra("video"));
+
+        activity.findViewById(R.id.more).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("generalcomment", list.getStringExtra("comment"));
+        assertEquals("n1", ((GeneralInfoBean) list.getSerializableExtra("generalcomment")).getID());
+    }
+
+    @Test
+    public void likeCollectCommentAndShare() {
+        route("news/commonNews", DETAIL);
+        CommonActivity activity = start();
+        TextView praise = (TextView) activity.findViewById(R.id.praise_num);
+        await(() -> "3人喜欢".contentEquals(praise.getText()));
+
+        route("App_Config/api", "{\"code\":0}");
+        activity.findViewById(R.id.praise_layout).performClick();
+        await(() -> "4人喜欢".contentEquals(praise.getText()));
+        assertEquals("getGoodViewCount", url(request("App_Config/api")).queryParameter("method"));
+        assertTrue(Hawk.contains("n1"));
+        activity.findViewById(R.id.praise_layout).performClick();
+        await(() -> "3人喜欢".contentEquals(praise.getText()));
+        assertFalse(Hawk.contains("n1"));
+
+        activity.findViewById(R.id.collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        NewsTestUtil.logIn();
+        requests.clear();
+        route("App_Config/api", "SUCCESS");
+        activity.findViewById(R.id.collect).performClick();
+        await(() -> "成功收藏".equals(ShadowToast.getTextOfLatestToast()));
+        RecordedRequest collect = request("App_Config/api");
+        assertEquals("collectArticle", url(collect).queryParameter("method"));
+        assertEquals("13800001111", url(collect).queryParameter("userName"));
+        assertEquals("n1", url(collect).queryParameter("articleID"));
+        activity.findViewById(R.id.collect).performClick();
+        await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals("cancelcollection", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+
+        requests.clear();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("很好的新闻");
+        activity.findViewById(R.id.send).performClick();
+        await(() -> "跟帖成功，等待审核!".equals(ShadowToast.getTextOfLatestToast()));
+        String form = request("App_Config/api").getBody().readUtf8();
+        assertTrue(form, form.contains("method=addComment") && form.contains("articleId=n1") && form.contains("catalogId=c9")
+                && form.contains("catalogType=1") && form.contains("commentUser=%E5%B0%8F%E7%8E%8B"));
+        assertEquals("tok1", url(request("user/decodeUserInfo")).queryParameter("token"));
+
+        route("share/cmsNewsUrl", "{\"code\":200,\"data\":\"http://share.example/n1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.share_wechat).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://share.example/n1"));
+        activity.findViewById(R.id.share).performClick();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void failedOrRefusedDetailShowsStateAndRetryReloads() {
+        route("news/commonNews", new MockResponse().setResponseCode(500));
+        CommonActivity activity = start();
+        View mask = activity.findViewById(R.id.load_mask);
+        await(() -> NewsTestUtil.texts(mask).contains("网络异常，数据请求失败！"));
+
+        route("news/commonNews", "{\"code\":500,\"message\":\"err\"}");
+        ((ViewGroup) mask).getChildAt(0).performClick();
+        await(() -> NewsTestUtil.texts(mask).contains("数据请求失败！") && !NewsTestUtil.texts(mask).contains("网络异常"));
+
+        route("news/commonNews", "{\"code\":200}");
+        ((ViewGroup) mask).getChildAt(0).performClick();
+        await(() -> NewsTestUtil.texts(mask).contains("数据为空！"));
+
+        route("news/commonNews", DETAIL);
+        ((ViewGroup) mask).getChildAt(0).performClick();
+        await(() -> NewsTestUtil.texts(mask).contains("县城新闻"));
+    }
+
+    @Test
+    public void commentNeedsValidLogin() {
+        route("news/commonNews", DETAIL);
+        route("user/decodeUserInfo", "{\"code\":401}");
+        NewsTestUtil.logIn();
+        CommonActivity activity = start();
+        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.title)).contains("县城新闻"));
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("很好的新闻");
+        activity.findViewById(R.id.send).performClick();
+        assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
