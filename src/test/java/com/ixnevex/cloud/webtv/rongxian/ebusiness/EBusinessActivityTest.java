@@ -72,6 +72,11 @@ public class EBusinessActivityTest extends RobolectricCase {
         return ScreenKit.last(requests, path);
     }
 
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     private static void pullUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
@@ -177,7 +182,7 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertTrue(html, html.contains("正文") && html.contains("width=\"100%\"") && !html.contains("onclick") && !html.contains("a.mp4"));
 
         shadowOf(web).setCanGoBack(true);
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(detail);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(detail.isFinishing());
 
@@ -190,7 +195,7 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/n2"));
 
         shadowOf(web).setCanGoBack(false);
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(detail);
         assertTrue(detail.isFinishing());
     }
 

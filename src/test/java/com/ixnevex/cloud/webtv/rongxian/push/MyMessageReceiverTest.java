@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.rongxian.push;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -33,7 +34,7 @@ public class MyMessageReceiverTest extends RobolectricCase {
 
     private void push(String action, String extras) {
         app.sendBroadcast(new Intent(action).putExtra(MessageReceiver.EXTRA_TITLE, "快讯").putExtra(MessageReceiver.EXTRA_EXTRA_MAP, extras));
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a notification and returns the screen started on top of the home screen, or null. */

@@ -3,7 +3,11 @@ package com.ixnevex.cloud.webtv.rongxian.scoop;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
 import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.scoop.itemView.MediaManager;
 import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +140,27 @@ public abstract class ScoopCase extends RobolectricCase {
         int n = 0;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
             n += v.getClass().getName().contains("Popup") && v.isAttachedToWindow() ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Drags a list up past its end, as a finger asking for more. */
+    protected void pullUp(ListView list, SmartRefreshLayout layout) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float y = layout.getHeight() - 5;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, i == 0 ? y : y - 400 * i, 0));
+        }
+        settle();
+    }
+
+    protected int count(String path) {
+        int n = 0;
+        for (RecordedRequest r : requests) {
+            n += url(r).encodedPath().endsWith(path) ? 1 : 0;
         }
         return n;
     }

@@ -1,11 +1,8 @@
 package com.ixnevex.cloud.webtv.rongxian.scoop;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -40,7 +36,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ScoopListFragmentTest extends ScoopCase {
     private View view;
@@ -63,25 +58,8 @@ public class ScoopListFragmentTest extends ScoopCase {
         return ScreenKit.mask((LoadingLayout) view.findViewById(R.id.layout_mask));
     }
 
-    private int count(String path) {
-        int n = 0;
-        for (int i = 0; i < requests.size(); i++) {
-            n += url(requests.get(i)).encodedPath().endsWith(path) ? 1 : 0;
-        }
-        return n;
-    }
-
     private void pullUp() {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        SmartRefreshLayout layout = (SmartRefreshLayout) view.findViewById(R.id.scoop_refresh);
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() - 5;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, i == 0 ? y : y - 400 * i, 0));
-        }
-        settle();
+        pullUp(list, (SmartRefreshLayout) view.findViewById(R.id.scoop_refresh));
     }
 
     @Test
@@ -246,10 +224,15 @@ public class ScoopListFragmentTest extends ScoopCase {
         assertEquals("content", mask());
         assertEquals(1, list.getCount());
 
-        route("broke/list", new MockResponse().setResponseCode(500));
+        route("broke/list", page(scoop(42, 0, 0)));
         tags().getChildAt(0).performClick();
         settle();
+        assertEquals(2, list.getCount());
+        route("broke/list", new MockResponse().setResponseCode(500));
+        home.sendBroadcast(new Intent("login"));
+        settle();
         assertEquals("网络异常，点击重新加载！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getCount());
     }
 
     @Test

@@ -149,6 +149,24 @@ public class TeleTextPicActivity extends BaseActivity implements TeleTextContrac
         // throws before anything is shown.
         tBean = (TeleTextListBean) getIntent().getExtras().getSerializable("teletext");
         mPresenter = new TeleTextPresenter(this);
+        //注册Click事件
+        //当前页面为加载失败时
+        layout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                layout.showLoading();
+                // Retries use tBean's id: mBean is still null when the first request failed.
+                mPresenter.getDetail(tBean.getId() + "", 1);
+            }
+        });
+        //当前页面为空页面时
+        layout.setEmptyClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                layout.showLoading();
+                mPresenter.getDetail(tBean.getId() + "", 1);
+            }
+        });
         // Only the detail request is made here; init() depends on mBean and is called back from
         // setDetail.
         mPresenter.getDetail(tBean.getId() + "", 1);
@@ -285,25 +303,6 @@ public class TeleTextPicActivity extends BaseActivity implements TeleTextContrac
                     appBar.setExpanded(true);
                     shrink.setImageResource(R.drawable.arrow_up);
                 }
-            }
-        });
-        //注册Click事件
-        //当前页面为加载失败时
-        layout.setStateClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                layout.showLoading();
-                // Retries reuse mBean's id. If mBean is still null because the first request
-                // failed, this line throws; tBean holds the id that was requested.
-                mPresenter.getDetail(mBean.getId() + "", 1);
-            }
-        });
-        //当前页面为空页面时
-        layout.setEmptyClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                layout.showLoading();
-                mPresenter.getDetail(mBean.getId() + "", 1);
             }
         });
 

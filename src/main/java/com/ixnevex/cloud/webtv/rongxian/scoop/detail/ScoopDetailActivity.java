@@ -232,9 +232,9 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
     @Override
     public void setData(final ScoopBean bean) {
-        // The header holds all of the report fields. It is added before the adapter is set, and
-        // each call to setData adds headView again.
-        listView.addHeaderView(headView);
+        // The header holds all of the report fields. It is added before the adapter is set, once
+        // only, so a reload does not add headView again.
+        if (listView.getHeaderViewsCount() == 0) listView.addHeaderView(headView);
         layoutMask.showContent();
         mBean = bean;
         //判断标题位置，有则显示，没有则隐藏

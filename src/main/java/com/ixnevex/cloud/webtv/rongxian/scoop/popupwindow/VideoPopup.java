@@ -507,7 +507,7 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
         // files, the given type is sent and the files go as multipart parts under "files".
         if (files == null) {
             params.put("type", "0");
-            PostFormBuilder builder = OkHttpUtils.post().url("https://api.example/broke/add");
+            PostFormBuilder builder = OkHttpUtils.post().url("http://api.example/broke/add");
             builder.params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -535,7 +535,7 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
             });
         } else {
             params.put("type", type);
-            PostFormBuilder build = OkHttpUtils.post().files("files", files).url("https://api.example/broke/add");
+            PostFormBuilder build = OkHttpUtils.post().files("files", files).url("http://api.example/broke/add");
             build.params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

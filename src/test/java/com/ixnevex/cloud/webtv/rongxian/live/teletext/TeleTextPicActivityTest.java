@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean;
@@ -104,6 +105,9 @@ public class TeleTextPicActivityTest extends RobolectricCase {
     public void failedRefusedOrEmptyDetailShowsItsStateAndARefusedLikeKeepsTheCount() {
         route("scene/detail", new MockResponse().setResponseCode(500));
         assertEquals("网络异常，点击重新加载！", detailState());
+        route("scene/detail", j(String.format(DETAIL, "")));
+        ScreenKit.tapMask((LoadingLayout) last.findViewById(R.id.layout));
+        await(() -> "content".equals(mask((LoadingLayout) last.findViewById(R.id.layout))));
         route("scene/detail", j("{'code':500}"));
         assertEquals("数据异常，点击重新加载！", detailState());
         route("scene/detail", j("{'code':200}"));
@@ -118,8 +122,10 @@ public class TeleTextPicActivityTest extends RobolectricCase {
         assertEquals("5", text(activity, R.id.praise_num));
     }
 
+    private TeleTextPicActivity last;
+
     private String detailState() {
-        TeleTextPicActivity activity = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup().get();
+        TeleTextPicActivity activity = last = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup().get();
         LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.layout);
         await(() -> !"加载中...".equals(mask(layout)) && !"content".equals(mask(layout)));
         return mask(layout);

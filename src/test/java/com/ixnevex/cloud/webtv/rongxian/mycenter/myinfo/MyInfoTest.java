@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyInfoTest extends RobolectricCase {
     private static final String EDITED = "{\"code\":200,\"data\":{\"nickName\":\"小王\",\"username\":\"" + PHONE
             + "\",\"logo\":\"http://img.example/new.png\",\"sex\":\"F\",\"email\":\"new@mail.cn\",\"telphone\":\"" + PHONE + "\",\"siteId\":\"171\"}}";
@@ -98,9 +96,6 @@ public class MyInfoTest extends RobolectricCase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
-        long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 3000 && !activity.findViewById(R.id.save_btn).isEnabled(); i++) { try { await(() -> true); Thread.sleep(20); } catch (Exception e) { } }
-        System.out.println("T10 waited " + (System.currentTimeMillis() - t0) + " " + activity.findViewById(R.id.save_btn).isEnabled());
         await(() -> activity.findViewById(R.id.save_btn).isEnabled());
         activity.findViewById(R.id.save_btn).performClick();
         String upload = request("user/uploadHead").getBody().readUtf8();

@@ -19,7 +19,6 @@ import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextPicActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextVideoActivity;
 import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.greenrobot.eventbus.EventBus;

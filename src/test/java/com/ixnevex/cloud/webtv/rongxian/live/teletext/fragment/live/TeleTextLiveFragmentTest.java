@@ -2,7 +2,6 @@ package com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.entity.Image;
+import com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextPicActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live.picture.NinegridIconActivity;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
@@ -37,6 +37,7 @@ import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,12 +51,10 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
     private TeleTextPicActivity activity;
     private RecyclerView list;
 
-    private View live() {
-        activity = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext",
-                new com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean(9))).setup().get();
+    private void live() {
+        activity = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup().get();
         await(() -> activity.findViewById(R.id.live_layout) != null);
         list = (RecyclerView) activity.findViewById(R.id.teletext_listview);
-        return activity.findViewById(R.id.live_layout);
     }
 
     private String shown() {
@@ -80,7 +79,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
 
     @Test
     public void feedShowsEachKindOfRowOpensPicturesPlaysAudioAndLoadsMore() {
-        route("scene/detail", j(String.format("{'code':200,'data':{'id':'9','title':'两会直播','chatroomId':'','hits':'1'}}")));
+        route("scene/detail", j("{'code':200,'data':{'id':'9','title':'两会直播','chatroomId':'','hits':'1'}}"));
         route("content/list", FEED);
         live();
         await(() -> "content".equals(shown()) && list.getAdapter().getItemCount() == 5);
@@ -120,7 +119,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         await(() -> "3\"".equals(text(audio, R.id.radio_duration)));
         assertTrue(MediaListManager.getIntance().isPlay());
         audio.performClick();
-        assertEquals(false, MediaListManager.getIntance().isPlay());
+        assertFalse(MediaListManager.getIntance().isPlay());
         assertEquals("12\"", text(audio, R.id.radio_duration));
 
         route("content/list", j("{'code':200,'data':[{'id':26,'type':'0','content':'更早','publishtime':'2017-06-01 15:00:00','images':[]}]}"));

@@ -1,0 +1,134 @@
+package com.ixnevex.cloud.webtv.rongxian.news.smallvideo.videocomment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
+import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.SmallVideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoCommentTest extends RobolectricCase {
+
+    @Before
+    public void setUp() {
+        NewsTestUtil.logOut();
+    }
+
+    private static String comments(int from, int count) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = from; i < from + count; i++) {
+            out.append(i == from ? "" : ",").append("{\"newsId\":701,\"nickName\":\"网友").append(i).append("\",\"content\":\"评论").append(i).append("\"}");
+        }
+        return out.append("]").toString();
+    }
+
+    private static String detail(int comments) {
+        return "{\"code\":200,\"data\":{\"count\":12,\"newsDetail\":{\"id\":\"701\",\"title\":\"小视频701\",\"url\":\"http://v.example/701.mp4\","
+                + "\"cover\":\"http://img.example/701.jpg\",\"duration\":\"00:15\"},\"comments\":" + comments(1, comments) + "}}";
+    }
+
+    private VideoComment start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoComment.class).putExtra("comment", "701");
+        return Robolectric.buildActivity(VideoComment.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheVideoPagesCommentsPostsAndOpensThePlayer() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        route("recommendNews/newsDetailAndCom", detail(10));
+        VideoComment activity = start();
+        RecordedRequest detail = request("recommendNews/newsDetailAndCom");
+        assertEquals("701", url(detail).queryParameter("newsId"));
+        assertEquals("142", url(detail).queryParameter("siteId"));
+        ListView list = (ListView) activity.findViewById(R.id.comment_lv);
+        await(() -> list.getAdapter().getCount() == 10);
+        String shown = NewsTestUtil.texts(activity.findViewById(R.id.root_layout));
+        assertTrue(shown, shown.contains("小视频701") && shown.contains("00:15") && shown.contains("12条"));
+
+        activity.findViewById(R.id.item_icon).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SmallVideoDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://v.example/701.mp4", player.getStringExtra("smallvideo"));
+        assertEquals("701", player.getStringExtra("smallid"));
+        assertEquals("小视频701", player.getStringExtra("smalltitle"));
+
+        NewsTestUtil.logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("comment/addCom", "{\"code\":200}");
+        route("comment/list", "{\"code\":200,\"data\":" + comments(0, 10) + "}");
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("好看");
+        activity.findViewById(R.id.send).performClick();
+        await(() -> "评论0".equals(NewsTestUtil.texts(list.getAdapter().getView(0, null, list)).split("\n")[1]));
+        assertEquals("发送评论成功！", ShadowToast.getTextOfLatestToast());
+        String form = request("comment/addCom").getBody().readUtf8();
+        assertTrue(form, form.contains("newId=701") && form.contains("content=%E5%A5%BD%E7%9C%8B") && form.contains("siteId=142"));
+        assertEquals("13条", ((TextView) activity.findViewById(R.id.usercomment_count)).getText().toString());
+        ScrollView scroll = (ScrollView) activity.findViewById(R.id.mScroll);
+        settle();
+        assertEquals(activity.findViewById(R.id.comment_layout_location).getTop(), scroll.getScrollY());
+
+        requests.clear();
+        route("comment/list", "{\"code\":200,\"data\":" + comments(20, 2) + "}");
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        System.out.println("DBG child=" + scroll.getChildAt(0).getHeight() + " h=" + scroll.getHeight() + " y=" + scroll.getScrollY() + " top=" + scroll.getTop() + " refreshH=" + activity.findViewById(R.id.comment_refresh).getHeight());
+        NewsTestUtil.pull(activity.findViewById(R.id.comment_refresh), -600);
+        System.out.println("DBG after y=" + scroll.getScrollY());
+        RecordedRequest more = request("comment/list");
+        assertEquals("2", url(more).queryParameter("page"));
+        assertEquals("10", url(more).queryParameter("number"));
+        assertEquals("701", url(more).queryParameter("newsId"));
+        await(() -> list.getAdapter().getCount() == 12);
+    }
+
+    @Test
+    public void failedDetailAndCommentsRetryAndPostingNeedsLogin() {
+        route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
+        VideoComment activity = start();
+        ViewGroup detailMask = (ViewGroup) activity.findViewById(R.id.detail_layout);
+        await(() -> NewsTestUtil.texts(detailMask).contains("网络异常,点击重新加载！"));
+        route("recommendNews/newsDetailAndCom", detail(0));
+        detailMask.getChildAt(0).performClick();
+        ViewGroup commentMask = (ViewGroup) activity.findViewById(R.id.comment_layout);
+        await(() -> NewsTestUtil.texts(commentMask).contains("暂无任何评论，点击重新加载！"));
+
+        requests.clear();
+        route("comment/list", new MockResponse().setResponseCode(500));
+        commentMask.getChildAt(0).performClick();
+        assertEquals("1", url(request("comment/list")).queryParameter("page"));
+        await(() -> NewsTestUtil.texts(commentMask).contains("网络异常,点击重新加载！"));
+        route("comment/list", "{\"code\":200,\"data\":" + comments(1, 1) + "}");
+        commentMask.getChildAt(0).performClick();
+        ListView list = (ListView) activity.findViewById(R.id.comment_lv);
+        await(() -> list.getAdapter().getCount() == 1 && commentMask.getChildAt(0).getVisibility() == View.GONE);
+
+        route("user/decodeUserInfo", "{\"code\":401}");
+        activity.findViewById(R.id.comment_layout5).performClick();
+        ((EditText) activity.findViewById(R.id.comment)).setText("好看");
+        activity.findViewById(R.id.send).performClick();
+        assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
