@@ -246,6 +246,7 @@ public class ScoopListFragment extends BaseFragment implements ScoopListContract
     public void setError(String msg) {
         layoutMask.showContent();
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         scoopRefresh.finishLoadmore();
         scoopRefresh.finishRefresh();
         showMessage(msg);

@@ -10,12 +10,15 @@ import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.rongxian.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
+import com.ixnevex.cloud.webtv.rongxian.view.dialog.SimpleLoadDialog;
 import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The 3DES replies of the login endpoints, and the logged-in state the login screens leave. */
+/** The 3DES replies of the login endpoints, and the logged-in state the login screens leave (statics reset per test). */
 public class AccountTestUtil {
     public static final String PHONE = "13812345678";
     public static final String USER = "{\"code\":200,\"data\":{\"nickName\":\"\",\"username\":\"" + PHONE
@@ -73,6 +76,7 @@ public class AccountTestUtil {
         MyConfig.loginToken = MyConfig.userName = MyConfig.nickName = MyConfig.headicon = MyConfig.email = "";
         MyConfig.sex = "C";
         MyConfig.isdowning = false;
+        ReflectionHelpers.setStaticField(SimpleLoadDialog.class, "dialog", null);
         Hawk.delete("token");
         Hawk.delete("login");
     }

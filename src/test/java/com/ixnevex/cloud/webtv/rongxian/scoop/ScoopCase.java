@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -45,6 +46,7 @@ public abstract class ScoopCase extends RobolectricCase {
     protected ActivityController<HomeActivity> homeController;
     protected HomeActivity home;
     protected ScoopListFragment feed;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void scoopSetUp() {
@@ -59,9 +61,16 @@ public abstract class ScoopCase extends RobolectricCase {
     @After
     public void scoopTearDown() {
         MediaManager.getIntance().release();
-        if (homeController != null) {
-            homeController.pause().stop().destroy();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
         }
+    }
+
+    /** Starts a screen with the intent its callers send; it is closed after the test. */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     /** One scoop: type 0 pictures or text, 1 video, 2 audio, with that many pictures, in plate 5 "交通". */
@@ -83,7 +92,7 @@ public abstract class ScoopCase extends RobolectricCase {
 
     /** Starts the launcher, whose only tab is the scoop feed, and waits for the first page. */
     protected View startFeed() {
-        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        homeController = launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home = homeController.get();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("tab0") != null);
         feed = (ScoopListFragment) home.getSupportFragmentManager().findFragmentByTag("tab0");

@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,8 +142,8 @@ public class ScoopListFragmentTest extends ScoopCase {
         route("attention/add", "{\"code\":200}");
         route("attention/unSubscribe", "{\"code\":200}");
         start();
-        ScoopActivity followed = Robolectric.buildActivity(ScoopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopActivity.class)
-                .putExtra("tag", -2).putExtra("title", "我的关注")).setup().get();
+        launch(ScoopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopActivity.class)
+                .putExtra("tag", -2).putExtra("title", "我的关注"));
         settle();
         int followedLoads = count("broke/attentionList");
 
@@ -164,7 +163,6 @@ public class ScoopListFragmentTest extends ScoopCase {
         settle();
         assertEquals("5人关注", text(row(1), R.id.like_num));
         assertEquals(followedLoads + 2, count("broke/attentionList"));
-        followed.finish();
     }
 
     @Test

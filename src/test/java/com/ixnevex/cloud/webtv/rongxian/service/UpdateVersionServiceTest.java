@@ -15,6 +15,7 @@ import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
 import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragment;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragmentTest;
 import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
 import com.ixnevex.cloud.webtv.rongxian.utils.webview.Md5Builder;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Version check, download and install prompt; external storage is kept where the app's static paths point, as a device's is. */
 public class UpdateVersionServiceTest extends RobolectricCase {
     private final Application app = RuntimeEnvironment.getApplication();
     private View centre;
@@ -46,6 +50,8 @@ public class UpdateVersionServiceTest extends RobolectricCase {
         AccountTestUtil.logOut();
         CacheUitls.iscompleted = false;
         CacheUitls.apkMD5 = "";
+        String sdcard = ReflectionHelpers.getStaticField(MyCenterFragment.class, "PATH");
+        ShadowEnvironment.setExternalStorageDirectory(new File(sdcard).getParentFile().toPath());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         route("appConfig/getAppCinfig", MyCenterFragmentTest.config(false));
         centre = MyCenterFragmentTest.centre(Robolectric.buildActivity(HomeActivity.class).setup().get());

@@ -11,7 +11,6 @@ import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +30,8 @@ public class ScoopActivityTest extends ScoopCase {
 
     /** Opens the list the way the feed's plate links and the my-centre entries do. */
     private void start(int tag, String title) {
-        controller = Robolectric.buildActivity(ScoopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopActivity.class)
-                .putExtra("tag", tag).putExtra("title", title)).setup();
+        controller = launch(ScoopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopActivity.class)
+                .putExtra("tag", tag).putExtra("title", title));
         activity = controller.get();
         list = (ListView) activity.findViewById(R.id.scoop_list);
         settle();

@@ -14,7 +14,6 @@ import com.ixnevex.cloud.webtv.rongxian.scoop.itemView.MediaManager;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +34,8 @@ public class ScoopDetailActivityTest extends ScoopCase {
 
     /** Opens the detail the way a feed or list row does. */
     private void start(int id) {
-        activity = Robolectric.buildActivity(ScoopDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopDetailActivity.class)
-                .putExtra("detail", id)).setup().get();
+        activity = launch(ScoopDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScoopDetailActivity.class)
+                .putExtra("detail", id)).get();
         list = (ListView) activity.findViewById(R.id.listView);
         settle();
     }

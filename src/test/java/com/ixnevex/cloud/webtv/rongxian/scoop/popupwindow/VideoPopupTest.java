@@ -17,7 +17,6 @@ import com.ixnevex.cloud.webtv.rongxian.scoop.ScoopVideoPreviewActivity;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,7 +82,7 @@ public class VideoPopupTest extends ScoopCase {
         assertEquals(new File(first, "screenshot.jpg").getPath(), preview.getStringExtra("cover_url"));
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ScoopVideoPreviewActivity player = Robolectric.buildActivity(ScoopVideoPreviewActivity.class, preview).setup().get();
+        ScoopVideoPreviewActivity player = launch(ScoopVideoPreviewActivity.class, preview).get();
         JCVideoPlayerStandard video = (JCVideoPlayerStandard) player.findViewById(R.id.video_player);
         assertEquals(new File(first, "video.mp4").getPath(), video.url);
         assertTrue(video.currentState != JCVideoPlayer.CURRENT_STATE_NORMAL);

@@ -93,9 +93,8 @@ public class VideoCommentTest extends RobolectricCase {
         requests.clear();
         route("comment/list", "{\"code\":200,\"data\":" + comments(20, 2) + "}");
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
-        System.out.println("DBG child=" + scroll.getChildAt(0).getHeight() + " h=" + scroll.getHeight() + " y=" + scroll.getScrollY() + " top=" + scroll.getTop() + " refreshH=" + activity.findViewById(R.id.comment_refresh).getHeight());
+        NewsTestUtil.pull(activity.findViewById(R.id.comment_refresh), -20);
         NewsTestUtil.pull(activity.findViewById(R.id.comment_refresh), -600);
-        System.out.println("DBG after y=" + scroll.getScrollY());
         RecordedRequest more = request("comment/list");
         assertEquals("2", url(more).queryParameter("page"));
         assertEquals("10", url(more).queryParameter("number"));
