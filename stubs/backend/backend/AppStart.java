@@ -1,6 +1,6 @@
 // The start: runs the app under Robolectric as Android does (the launcher intent resolved from the
 // manifest) against the backend stand-in, prints what the screen shows and saves a PNG screenshot.
-// Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+// Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dquiet=false
 package backend;
 
 import android.app.Activity;

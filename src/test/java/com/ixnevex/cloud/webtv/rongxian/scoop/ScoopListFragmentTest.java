@@ -34,7 +34,6 @@ import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class ScoopListFragmentTest extends ScoopCase {
     private View view;
@@ -245,6 +244,6 @@ public class ScoopListFragmentTest extends ScoopCase {
         settle();
         assertEquals("content", mask());
         assertEquals(2, list.getCount());
-        assertTrue(tags().getChildCount() == 2);
+        assertEquals(2, tags().getChildCount());
     }
 }

@@ -34,8 +34,7 @@ public class NewsPhotoActivityTest extends RobolectricCase {
             + "{\"filepath\":\"http://img.example/2.jpg\",\"info\":\"第二张说明\"}]}}";
 
     @Before
-    public void setUp() throws Exception {
-        NewsTestUtil.enableClicks();
+    public void setUp() {
         NewsTestUtil.logOut();
     }
 

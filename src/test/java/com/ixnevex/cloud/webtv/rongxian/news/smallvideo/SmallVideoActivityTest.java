@@ -55,6 +55,8 @@ public class SmallVideoActivityTest extends RobolectricCase {
 
         requests.clear();
         route("recommendNews/newNews", videos("703"));
+        list.setSelection(1);
+        await(() -> !list.canScrollVertically(1));
         NewsTestUtil.pull(activity.findViewById(R.id.small_video_refresh), -600);
         assertEquals("2", url(request("recommendNews/newNews")).queryParameter("page"));
         await(() -> list.getAdapter().getCount() == 3);

@@ -338,7 +338,7 @@ public class VideoComment extends BaseActivity implements VideoCommentContract.V
         page = 1;
         mPresenter.getComment(page + "", "10", id);
         setCount(++commentNum);//增加计数
-        mScroll.scrollTo(commentLayoutLocation.getTop(), commentLayoutLocation.getBottom());
+        mScroll.scrollTo(0, commentLayoutLocation.getTop());
     }
 
     @Override
