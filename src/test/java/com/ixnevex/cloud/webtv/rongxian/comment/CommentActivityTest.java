@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.CommentBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.PhotoCommentBean;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,7 +119,7 @@ public class CommentActivityTest extends RobolectricCase {
     public void failedListRefusedListAndRefusedLogin() {
         route("news/comments", new MockResponse().setResponseCode(500));
         CommentActivity activity = startGeneral();
-        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.comment_detail_loadmask)).contains("加载失败，点击重试"));
+        await(() -> "加载失败，点击重试".equals(ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.comment_detail_loadmask))));
 
         route("news/comments", "{\"code\":500}");
         CommentActivity refused = startGeneral();

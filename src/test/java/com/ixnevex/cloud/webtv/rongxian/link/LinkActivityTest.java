@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.link;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -12,11 +11,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.CityBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.HomeBean;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,16 +85,16 @@ public class LinkActivityTest extends RobolectricCase {
     @Test
     public void emptyLinkAndFailedPageShowStateAndRetryReloads() {
         LinkActivity empty = start(new Intent().putExtra("title", "无链接"));
-        assertTrue(NewsTestUtil.texts(empty.findViewById(R.id.link_loadmask)).contains("链接地址不存在！"));
+        assertEquals("链接地址不存在！", ScreenKit.mask((LoadingLayout) empty.findViewById(R.id.link_loadmask)));
 
         LinkActivity activity = start(new Intent().putExtra("adv", "http://page.example/a"));
         WebView web = (WebView) activity.findViewById(R.id.link_web);
-        ViewGroup mask = (ViewGroup) activity.findViewById(R.id.link_loadmask);
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.link_loadmask);
         shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(), null);
-        assertTrue(NewsTestUtil.texts(mask).contains("页面加载失败，点击重新加载！"));
-        mask.getChildAt(0).performClick();
+        assertEquals("页面加载失败，点击重新加载！", ScreenKit.mask(mask));
+        ScreenKit.tapMask(mask);
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        assertEquals(View.GONE, mask.getChildAt(0).getVisibility());
+        assertEquals("content", ScreenKit.mask(mask));
     }
 
     @Test

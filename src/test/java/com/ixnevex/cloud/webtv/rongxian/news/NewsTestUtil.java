@@ -6,8 +6,6 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 
@@ -20,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login state as LoginActivity leaves it, the network, the texts a screen shows, ButterKnife clicks. */
+/** Login state as LoginActivity leaves it, the network, related-article JSON, pull gestures, ButterKnife clicks. */
 public class NewsTestUtil {
 
     /** ButterKnife's click debounce is static and re-enabled by a post that a test's end may drop. */
@@ -28,13 +26,6 @@ public class NewsTestUtil {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    /** The device's active network is Wi-Fi (true) or mobile (false). */
-    public static void wifi(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     public static void logIn() {
@@ -49,6 +40,13 @@ public class NewsTestUtil {
         MyConfig.userName = "";
         MyConfig.nickName = "";
         MyConfig.headicon = "";
+    }
+
+    /** The device's active network is Wi-Fi (true) or mobile (false). */
+    public static void wifi(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** JSON of a related article (GeneralInfoBean.ActiveAiticle) of this type. */
@@ -66,25 +64,5 @@ public class NewsTestUtil {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** The texts of the shown TextViews under root, one a line. */
-    public static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

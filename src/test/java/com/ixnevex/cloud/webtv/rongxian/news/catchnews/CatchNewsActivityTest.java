@@ -1,17 +1,18 @@
 package com.ixnevex.cloud.webtv.rongxian.news.catchnews;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.VideoCommentDetailBean;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class CatchNewsActivityTest extends RobolectricCase {
         assertEquals("171", url(request("recommendNews/newsDetailAndCom")).queryParameter("siteId"));
         ListView comments = (ListView) activity.findViewById(R.id.comment_lv);
         await(() -> comments.getAdapter().getCount() == 2);
-        assertTrue(NewsTestUtil.texts(activity.findViewById(R.id.catch_layout)).contains("推荐新闻"));
+        assertTrue(AccountTestUtil.texts(activity).contains("推荐新闻"));
         WebView web = (WebView) activity.findViewById(R.id.catch_web);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("推荐正文") && html.contains("width=\"100%\""));
@@ -84,18 +85,18 @@ public class CatchNewsActivityTest extends RobolectricCase {
     public void retryAfterFailedDetailReloadsTheDetail() {
         route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
         CatchNewsActivity activity = start();
-        ViewGroup mask = (ViewGroup) activity.findViewById(R.id.catch_layout);
-        await(() -> NewsTestUtil.texts(mask).contains("网络异常,点击重新加载！"));
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.catch_layout);
+        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(mask)));
 
         route("recommendNews/newsDetailAndCom", "{\"code\":404}");
-        mask.getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("暂无任何详情内容,点击刷新试试！"));
+        ScreenKit.tapMask(mask);
+        await(() -> "暂无任何详情内容,点击刷新试试！".equals(ScreenKit.mask(mask)));
 
         requests.clear();
         route("recommendNews/newsDetailAndCom", DETAIL);
-        mask.getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("推荐新闻"));
-        assertEquals(View.GONE, mask.getChildAt(0).getVisibility());
+        ScreenKit.tapMask(mask);
+        await(() -> "content".equals(ScreenKit.mask(mask)));
+        assertTrue(AccountTestUtil.texts(activity).contains("推荐新闻"));
         for (okhttp3.mockwebserver.RecordedRequest r : requests) {
             assertFalse(url(r).encodedPath().endsWith("comment/list"));
         }
@@ -106,7 +107,7 @@ public class CatchNewsActivityTest extends RobolectricCase {
         route("recommendNews/newsDetailAndCom", DETAIL);
         route("user/decodeUserInfo", new MockResponse().setResponseCode(500));
         CatchNewsActivity activity = start();
-        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.catch_layout)).contains("推荐新闻"));
+        await(() -> AccountTestUtil.texts(activity).contains("推荐新闻"));
         activity.findViewById(R.id.comment_layout5).performClick();
         ((EditText) activity.findViewById(R.id.comment)).setText("我也说两句");
         activity.findViewById(R.id.send).performClick();

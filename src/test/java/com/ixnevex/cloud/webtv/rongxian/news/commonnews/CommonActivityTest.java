@@ -12,14 +12,17 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.videonews.NewVideoNewsActivity;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -80,7 +83,7 @@ public class CommonActivityTest extends RobolectricCase {
         await(() -> comments.getAdapter().getCount() == 1);
         settle();
 
-        String shown = NewsTestUtil.texts(activity.getWindow().getDecorView());
+        String shown = AccountTestUtil.texts(activity);
         assertTrue(shown, shown.contains("县城新闻") && shown.contains("融县台") && shown.contains("2017-05-01 10:20") && shown.contains("摘要"));
         assertTrue(shown, shown.contains("3人喜欢"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_player).getVisibility());
@@ -178,20 +181,20 @@ public class CommonActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsStateAndRetryReloads() {
         route("news/commonNews", new MockResponse().setResponseCode(500));
         CommonActivity activity = start();
-        View mask = activity.findViewById(R.id.load_mask);
-        await(() -> NewsTestUtil.texts(mask).contains("网络异常，数据请求失败！"));
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.load_mask);
+        await(() -> "网络异常，数据请求失败！".equals(ScreenKit.mask(mask)));
 
         route("news/commonNews", "{\"code\":500,\"message\":\"err\"}");
-        ((ViewGroup) mask).getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("数据请求失败！") && !NewsTestUtil.texts(mask).contains("网络异常"));
+        ScreenKit.tapMask(mask);
+        await(() -> "数据请求失败！".equals(ScreenKit.mask(mask)));
 
         route("news/commonNews", "{\"code\":200}");
-        ((ViewGroup) mask).getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("数据为空！"));
+        ScreenKit.tapMask(mask);
+        await(() -> "数据为空！".equals(ScreenKit.mask(mask)));
 
         route("news/commonNews", DETAIL);
-        ((ViewGroup) mask).getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("县城新闻"));
+        ScreenKit.tapMask(mask);
+        await(() -> "content".equals(ScreenKit.mask(mask)) && AccountTestUtil.texts(activity).contains("县城新闻"));
     }
 
     @Test
@@ -200,7 +203,7 @@ public class CommonActivityTest extends RobolectricCase {
         route("user/decodeUserInfo", "{\"code\":401}");
         NewsTestUtil.logIn();
         CommonActivity activity = start();
-        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.title)).contains("县城新闻"));
+        await(() -> AccountTestUtil.texts(activity).contains("县城新闻"));
         activity.findViewById(R.id.comment_layout5).performClick();
         ((EditText) activity.findViewById(R.id.comment)).setText("很好的新闻");
         activity.findViewById(R.id.send).performClick();

@@ -9,13 +9,16 @@ import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.videonews.NewVideoNewsActivity;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InfomationActivityTest extends RobolectricCase {
@@ -73,7 +75,7 @@ public class InfomationActivityTest extends RobolectricCase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2);
         assertEquals("民生", tabs.getTabAt(1).getText().toString());
-        assertTrue(NewsTestUtil.texts(activity.findViewById(R.id.title)).contains("本地资讯"));
+        assertEquals("本地资讯", AccountTestUtil.text(activity, R.id.title));
 
         assertEquals("301", url(request("App_Config/api")).queryParameter("catalogID"));
         assertEquals("301", url(request("app/homeNews")).queryParameter("InnerCode"));
@@ -124,20 +126,20 @@ public class InfomationActivityTest extends RobolectricCase {
     public void failedOrEmptySectionsAndFailedNews() {
         route("menuSec/getMenuSecList", new MockResponse().setResponseCode(500));
         InfomationActivity failed = start();
-        View mask = failed.findViewById(R.id.load_layout);
-        await(() -> NewsTestUtil.texts(mask).contains("加载失败，点击重试"));
+        LoadingLayout mask = (LoadingLayout) failed.findViewById(R.id.load_layout);
+        await(() -> "加载失败，点击重试".equals(ScreenKit.mask(mask)));
 
         route("menuSec/getMenuSecList", "{\"code\":200,\"data\":[]}");
         InfomationActivity empty = start();
-        await(() -> NewsTestUtil.texts(empty.findViewById(R.id.load_layout)).contains("暂无数据"));
+        await(() -> "暂无数据".equals(ScreenKit.mask((LoadingLayout) empty.findViewById(R.id.load_layout))));
 
         route("menuSec/getMenuSecList", SECTIONS);
         route("app/homeNews", new MockResponse().setResponseCode(500));
         InfomationActivity newsFailed = start();
         await(() -> newsFailed.findViewById(R.id.loading_layout) != null
-                && NewsTestUtil.texts(newsFailed.findViewById(R.id.loading_layout)).contains("加载错误，点击重试。。"));
+                && "加载错误，点击重试。。".equals(ScreenKit.mask((LoadingLayout) newsFailed.findViewById(R.id.loading_layout))));
         route("app/homeNews", news("n2", "1"));
-        ((ViewGroup) newsFailed.findViewById(R.id.loading_layout)).getChildAt(0).performClick();
+        ScreenKit.tapMask((LoadingLayout) newsFailed.findViewById(R.id.loading_layout));
         ListView list = (ListView) newsFailed.findViewById(R.id.news_fragment_lv);
         await(() -> list.getAdapter().getCount() == 1);
     }

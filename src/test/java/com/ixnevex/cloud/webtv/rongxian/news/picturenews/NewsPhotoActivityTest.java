@@ -3,14 +3,16 @@ package com.ixnevex.cloud.webtv.rongxian.news.picturenews;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.rongxian.entity.PhotoCommentBean;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.view.HackyViewPager;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +55,13 @@ public class NewsPhotoActivityTest extends RobolectricCase {
         RecordedRequest detail = request("news/imageNews");
         assertEquals("p1", url(detail).queryParameter("newsId"));
         View bottom = activity.findViewById(R.id.bottom_layout);
-        await(() -> NewsTestUtil.texts(bottom).contains("1/2"));
-        String shown = NewsTestUtil.texts(bottom);
+        await(() -> AccountTestUtil.texts(activity).contains("1/2"));
+        String shown = AccountTestUtil.texts(activity);
         assertTrue(shown, shown.contains("图集标题") && shown.contains("2017-07-01 09:30") && shown.contains("融县网") && shown.contains("第一张说明"));
 
         HackyViewPager pager = (HackyViewPager) activity.findViewById(R.id.hacky_view_page);
         pager.setCurrentItem(1);
-        assertTrue(NewsTestUtil.texts(bottom).contains("2/2") && NewsTestUtil.texts(bottom).contains("第二张说明"));
+        assertTrue(AccountTestUtil.texts(activity).contains("2/2") && AccountTestUtil.texts(activity).contains("第二张说明"));
         PhotoView photo = (PhotoView) pager.getChildAt(0);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertEquals(View.INVISIBLE, bottom.getVisibility());
@@ -94,14 +96,14 @@ public class NewsPhotoActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsStateAndRetryReloads() {
         route("news/imageNews", new MockResponse().setResponseCode(500));
         NewsPhotoActivity activity = start();
-        ViewGroup mask = (ViewGroup) activity.findViewById(R.id.loading_layout);
-        await(() -> NewsTestUtil.texts(mask).contains("出错啦！点击重新加载..."));
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.loading_layout);
+        await(() -> "出错啦！点击重新加载...".equals(ScreenKit.mask(mask)));
         route("news/imageNews", "{\"code\":500,\"message\":\"err\"}");
-        mask.getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("暂无数据..."));
+        ScreenKit.tapMask(mask);
+        await(() -> "暂无数据...".equals(ScreenKit.mask(mask)));
 
         route("news/imageNews", DETAIL);
         NewsPhotoActivity again = start();
-        await(() -> NewsTestUtil.texts(again.findViewById(R.id.bottom_layout)).contains("1/2"));
+        await(() -> AccountTestUtil.texts(again).contains("1/2"));
     }
 }

@@ -1,15 +1,16 @@
 package com.ixnevex.cloud.webtv.rongxian.news.smallvideo;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.videocomment.VideoComment;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class SmallVideoActivityTest extends RobolectricCase {
         assertEquals("1", url(first).queryParameter("page"));
         ListView list = (ListView) activity.findViewById(R.id.small_video_lv);
         await(() -> list.getAdapter().getCount() == 2);
-        assertEquals("小视频701", NewsTestUtil.texts(list.getAdapter().getView(0, null, list)).split("\n")[0]);
+        assertEquals("小视频701", AccountTestUtil.text(list.getAdapter().getView(0, null, list), R.id.title));
 
         list.performItemClick(null, 1, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -67,19 +68,19 @@ public class SmallVideoActivityTest extends RobolectricCase {
         route("recommendNews/newNews", new MockResponse().setResponseCode(500));
         SmallVideoActivity activity = start(new Intent());
         assertEquals("小视频", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        ViewGroup mask = (ViewGroup) activity.findViewById(R.id.small_video_loadmask);
-        await(() -> NewsTestUtil.texts(mask).contains("网络异常,点击重新加载！"));
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.small_video_loadmask);
+        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(mask)));
 
         route("recommendNews/newNews", "{\"code\":500}");
-        mask.getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("请求失败，点击重新加载！"));
+        ScreenKit.tapMask(mask);
+        await(() -> "请求失败，点击重新加载！".equals(ScreenKit.mask(mask)));
 
         route("recommendNews/newNews", "{\"code\":200,\"data\":[]}");
-        mask.getChildAt(0).performClick();
-        await(() -> NewsTestUtil.texts(mask).contains("暂无小视频,点击刷新试试！"));
+        ScreenKit.tapMask(mask);
+        await(() -> "暂无小视频,点击刷新试试！".equals(ScreenKit.mask(mask)));
 
         route("recommendNews/newNews", videos("701"));
-        mask.getChildAt(0).performClick();
-        await(() -> mask.getChildAt(0).getVisibility() == View.GONE);
+        ScreenKit.tapMask(mask);
+        await(() -> "content".equals(ScreenKit.mask(mask)));
     }
 }

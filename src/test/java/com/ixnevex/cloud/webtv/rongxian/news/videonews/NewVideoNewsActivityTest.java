@@ -2,15 +2,17 @@ package com.ixnevex.cloud.webtv.rongxian.news.videonews;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.ixnevex.cloud.webtv.rongxian.view.player.MyVideoPlayer;
 
 import org.junit.Before;
@@ -56,8 +58,8 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
         RecordedRequest detail = request("news/commonNews");
         assertEquals("v1", url(detail).queryParameter("newsId"));
         assertEquals("171", url(detail).queryParameter("siteId"));
-        await(() -> NewsTestUtil.texts(activity.findViewById(R.id.videonews_loadmask)).contains("视频新闻"));
-        String shown = NewsTestUtil.texts(activity.findViewById(R.id.videonews_loadmask));
+        await(() -> AccountTestUtil.texts(activity).contains("视频新闻"));
+        String shown = AccountTestUtil.texts(activity);
         assertTrue(shown, shown.contains("记者甲") && shown.contains("2017-06-01 08:00") && shown.contains("视频摘要") && shown.contains("相关a1"));
         MyVideoPlayer player = (MyVideoPlayer) activity.findViewById(R.id.videonews_myVideo);
         assertEquals("http://v.example/v1.mp4", player.url);
@@ -114,11 +116,11 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsState() {
         route("news/commonNews", new MockResponse().setResponseCode(500));
         NewVideoNewsActivity activity = start(NewVideoNewsActivity.class);
-        View mask = activity.findViewById(R.id.videonews_loadmask);
-        await(() -> NewsTestUtil.texts(mask).contains("加载失败，点击重试"));
+        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.videonews_loadmask);
+        await(() -> "加载失败，点击重试".equals(ScreenKit.mask(mask)));
 
         route("news/commonNews", "{\"code\":404}");
         NewVideoNewsActivity refused = start(NewVideoNewsActivity.class);
-        await(() -> NewsTestUtil.texts(refused.findViewById(R.id.videonews_loadmask)).contains("暂无数据"));
+        await(() -> "暂无数据".equals(ScreenKit.mask((LoadingLayout) refused.findViewById(R.id.videonews_loadmask))));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoNewsActivityTest extends RobolectricCase {
@@ -41,7 +41,7 @@ public class VideoNewsActivityTest extends RobolectricCase {
         assertEquals(View.GONE, activity.findViewById(R.id.video_recommend_listview).getVisibility());
         ListView list = (ListView) activity.findViewById(R.id.videonews_recommend_lv);
         assertEquals(6, list.getAdapter().getCount());
-        assertTrue(NewsTestUtil.texts(list.getAdapter().getView(0, null, list)).contains("相关a1"));
+        assertEquals("相关a1", AccountTestUtil.text(list.getAdapter().getView(0, null, list), R.id.title));
 
         Intent general = tap(activity, list, 0);
         assertEquals(CommonActivity.class.getName(), general.getComponent().getClassName());

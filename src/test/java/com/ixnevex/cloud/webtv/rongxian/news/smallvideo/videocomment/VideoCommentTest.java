@@ -1,20 +1,20 @@
 package com.ixnevex.cloud.webtv.rongxian.news.smallvideo.videocomment;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
+import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.SmallVideoDetailActivity;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class VideoCommentTest extends RobolectricCase {
         assertEquals("142", url(detail).queryParameter("siteId"));
         ListView list = (ListView) activity.findViewById(R.id.comment_lv);
         await(() -> list.getAdapter().getCount() == 10);
-        String shown = NewsTestUtil.texts(activity.findViewById(R.id.root_layout));
+        String shown = AccountTestUtil.texts(activity);
         assertTrue(shown, shown.contains("小视频701") && shown.contains("00:15") && shown.contains("12条"));
 
         activity.findViewById(R.id.item_icon).performClick();
@@ -81,7 +81,7 @@ public class VideoCommentTest extends RobolectricCase {
         activity.findViewById(R.id.comment_layout5).performClick();
         ((EditText) activity.findViewById(R.id.comment)).setText("好看");
         activity.findViewById(R.id.send).performClick();
-        await(() -> "评论0".equals(NewsTestUtil.texts(list.getAdapter().getView(0, null, list)).split("\n")[1]));
+        await(() -> "评论0".equals(AccountTestUtil.text(list.getAdapter().getView(0, null, list), R.id.content)));
         assertEquals("发送评论成功！", ShadowToast.getTextOfLatestToast());
         String form = request("comment/addCom").getBody().readUtf8();
         assertTrue(form, form.contains("newId=701") && form.contains("content=%E5%A5%BD%E7%9C%8B") && form.contains("siteId=142"));
@@ -106,22 +106,22 @@ public class VideoCommentTest extends RobolectricCase {
     public void failedDetailAndCommentsRetryAndPostingNeedsLogin() {
         route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
         VideoComment activity = start();
-        ViewGroup detailMask = (ViewGroup) activity.findViewById(R.id.detail_layout);
-        await(() -> NewsTestUtil.texts(detailMask).contains("网络异常,点击重新加载！"));
+        LoadingLayout detailMask = (LoadingLayout) activity.findViewById(R.id.detail_layout);
+        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(detailMask)));
         route("recommendNews/newsDetailAndCom", detail(0));
-        detailMask.getChildAt(0).performClick();
-        ViewGroup commentMask = (ViewGroup) activity.findViewById(R.id.comment_layout);
-        await(() -> NewsTestUtil.texts(commentMask).contains("暂无任何评论，点击重新加载！"));
+        ScreenKit.tapMask(detailMask);
+        LoadingLayout commentMask = (LoadingLayout) activity.findViewById(R.id.comment_layout);
+        await(() -> ScreenKit.mask(commentMask).contains("暂无任何评论，点击重新加载！"));
 
         requests.clear();
         route("comment/list", new MockResponse().setResponseCode(500));
-        commentMask.getChildAt(0).performClick();
+        ScreenKit.tapMask(commentMask);
         assertEquals("1", url(request("comment/list")).queryParameter("page"));
-        await(() -> NewsTestUtil.texts(commentMask).contains("网络异常,点击重新加载！"));
+        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(commentMask)));
         route("comment/list", "{\"code\":200,\"data\":" + comments(1, 1) + "}");
-        commentMask.getChildAt(0).performClick();
+        ScreenKit.tapMask(commentMask);
         ListView list = (ListView) activity.findViewById(R.id.comment_lv);
-        await(() -> list.getAdapter().getCount() == 1 && commentMask.getChildAt(0).getVisibility() == View.GONE);
+        await(() -> list.getAdapter().getCount() == 1 && "content".equals(ScreenKit.mask(commentMask)));
 
         route("user/decodeUserInfo", "{\"code\":401}");
         activity.findViewById(R.id.comment_layout5).performClick();
