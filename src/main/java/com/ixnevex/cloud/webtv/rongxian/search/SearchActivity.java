@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.base.BaseActivity;
 import com.ixnevex.cloud.webtv.rongxian.base.Url;
@@ -34,12 +33,11 @@ import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.SmallVideoDetailActivity
 import com.ixnevex.cloud.webtv.rongxian.news.videonews.NewVideoNewsActivity;
 import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
+import com.ixnevex.cloud.webtv.rongxian.utils.GsonCallback;
 import com.zhy.adapter.abslistview.MultiItemTypeAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * News search: the typed words go to Url.GET_SEARCH_NEWS; a result opens its news screen.
@@ -91,12 +89,7 @@ public class SearchActivity extends BaseActivity {
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .addParams("siteId", "171")
                 .addParams("keyword", words)
-                .build().execute(new Callback<JsonNews>() {
-            @Override
-            public JsonNews parseNetworkResponse(Response response, int id) throws Exception {
-                return new Gson().fromJson(response.body().string(), JsonNews.class);
-            }
-
+                .build().execute(new GsonCallback<JsonNews>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast("网络异常，搜索失败！");

@@ -1,17 +1,11 @@
 package com.ixnevex.cloud.webtv.rongxian.city;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -35,52 +29,27 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.locate;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = CityFragmentTest.PlaceGeocoder.class)
+@Config(shadows = ScreenKit.PlaceGeocoder.class)
 public class CityFragmentTest extends RobolectricCase {
     private HomeActivity home;
     private View city;
 
-    /** The device's geocoder: names the place of any fix. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address place = new Address(Locale.CHINA);
-            place.setAdminArea("广西壮族自治区");
-            place.setLocality("玉林市");
-            return Collections.singletonList(place);
-        }
-    }
-
     @Before
     public void setUp() {
         WeatherSearch.setResultForTest(null);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.7);
-        fix.setLongitude(110.5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locate();
         route("appConfig/getAppCinfig", j("{'code':200,'data':{'appColor':1,'tabMenus':[{'typeId':11,'name':'城市'}]}}"));
     }
 
@@ -90,16 +59,8 @@ public class CityFragmentTest extends RobolectricCase {
         city = home.getSupportFragmentManager().findFragmentByTag("tab0").getView();
     }
 
-    private String text(int id) {
-        return ((TextView) city.findViewById(id)).getText().toString();
-    }
-
-    private String mask() {
-        return ScreenKit.mask((LoadingLayout) city.findViewById(R.id.city_loadmask));
-    }
-
-    private Intent next() {
-        return shadowOf(home).getNextStartedActivity();
+    private String shown() {
+        return mask(city, R.id.city_loadmask);
     }
 
     @Test
@@ -120,39 +81,34 @@ public class CityFragmentTest extends RobolectricCase {
         RecordedRequest req = request("menuGroup/city");
         assertEquals("rongxian", url(req).queryParameter("tagName"));
         assertEquals("171", url(req).queryParameter("siteId"));
-        await(() -> "content".equals(mask()) && "26°C".equals(text(R.id.current_temperature)));
-        assertEquals("广西壮族自治区玉林市", text(R.id.location));
-        assertEquals("多云", text(R.id.weather_state));
-        assertEquals("东南风", text(R.id.weather_wind));
-        assertEquals("3级", text(R.id.weather_wind_power));
-        assertEquals("70%", text(R.id.weather_water_power));
-        assertEquals("2017-06-01 10:30", text(R.id.weather_update_time));
+        await(() -> "content".equals(shown()) && "26°C".equals(text(city, R.id.current_temperature)));
+        assertEquals("广西壮族自治区玉林市", text(city, R.id.location));
+        assertEquals("多云", text(city, R.id.weather_state));
+        assertEquals("东南风", text(city, R.id.weather_wind));
+        assertEquals("3级", text(city, R.id.weather_wind_power));
+        assertEquals("70%", text(city, R.id.weather_water_power));
+        assertEquals("2017-06-01 10:30", text(city, R.id.weather_update_time));
 
         GridView header = (GridView) city.findViewById(R.id.city_header_gv);
         assertEquals(3, header.getAdapter().getCount());
-        header.performItemClick(null, 0, 0);
-        Intent live = next();
+        Intent live = tap(header, 0);
         assertEquals(LivesListActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("直播", live.getStringExtra("title"));
-        header.performItemClick(null, 1, 1);
-        Intent program = next();
+        Intent program = tap(header, 1);
         assertEquals(ProgramActivity.class.getName(), program.getComponent().getClassName());
         assertEquals("7", program.getStringExtra("program"));
-        header.performItemClick(null, 2, 2);
-        Intent list = next();
+        Intent list = tap(header, 2);
         assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(31, ((CityBean.TopMenus) list.getSerializableExtra("city")).getSecondId());
 
         ListView body = (ListView) city.findViewById(R.id.city_fragment_lv);
         View group = body.getAdapter().getView(0, null, body);
-        assertEquals("出行", ((TextView) group.findViewById(R.id.item_city_title)).getText().toString());
+        assertEquals("出行", text(group, R.id.item_city_title));
         GridView items = (GridView) group.findViewById(R.id.item_city_gv);
-        items.performItemClick(null, 0, 0);
-        Intent link = next();
+        Intent link = tap(items, 0);
         assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("打车", ((CityBean.MenuItems.MenuItem) link.getSerializableExtra("city")).getItemName());
-        items.performItemClick(null, 1, 1);
-        Intent section = next();
+        Intent section = tap(items, 1);
         assertEquals(NewsListActivity.class.getName(), section.getComponent().getClassName());
         assertEquals(45, ((CityBean.MenuItems.MenuItem) section.getSerializableExtra("itemcity")).getItemSectionId());
 
@@ -164,21 +120,19 @@ public class CityFragmentTest extends RobolectricCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         route("menuGroup/city", new MockResponse().setResponseCode(500));
         startCityTab();
-        await(() -> "出错啦，点击重新加载！".equals(mask()) && "---".equals(text(R.id.current_temperature)));
+        await(() -> "出错啦，点击重新加载！".equals(shown()) && "---".equals(text(city, R.id.current_temperature)));
         assertEquals("err:错误码1802", ShadowToast.getTextOfLatestToast());
-        assertEquals("广西壮族自治区玉林市", text(R.id.location));
+        assertEquals("广西壮族自治区玉林市", text(city, R.id.location));
         for (int id : new int[]{R.id.weather_state, R.id.weather_wind, R.id.weather_wind_power, R.id.weather_water_power, R.id.weather_update_time}) {
-            assertEquals("---", text(id));
+            assertEquals("---", text(city, id));
         }
 
-        route("menuGroup/city", j("{'code':500,'message':'no'}"));
-        ScreenKit.tapMask((LoadingLayout) city.findViewById(R.id.city_loadmask));
-        await(() -> "暂无数据".equals(mask()));
+        retry((LoadingLayout) city.findViewById(R.id.city_loadmask), "menuGroup/city", j("{'code':500,'message':'no'}"), "暂无数据");
 
         route("menuGroup/city", j("{'code':200,'data':{'topMenus':[{'menuName':'活动','typeId':2}]}}"));
         int before = requests.size();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) city.findViewById(R.id.city_refresh)).autoRefresh();
-        await(() -> "content".equals(mask()));
+        await(() -> "content".equals(shown()));
         assertTrue(requests.size() > before);
         assertEquals(1, ((GridView) city.findViewById(R.id.city_header_gv)).getAdapter().getCount());
         assertEquals(View.GONE, city.findViewById(R.id.city_fragment_lv).getVisibility());

@@ -9,41 +9,34 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.CommentBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.PhotoCommentBean;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
-import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CommentActivityTest extends RobolectricCase {
 
-    @Before
-    public void setUp() {
-        NewsTestUtil.logOut();
-    }
-
     private static String comments(String... ids) {
-        StringBuilder out = new StringBuilder("{\"code\":200,\"data\":[");
-        for (String id : ids) {
-            out.append(out.charAt(out.length() - 1) == '[' ? "" : ",").append("{\"commentid\":\"").append(id)
-                    .append("\",\"commentuser\":\"用户").append(id).append("\",\"content\":\"评论").append(id).append("\",\"addtime\":\"2017-08-01\"}");
-        }
-        return out.append("]}").toString();
+        return page(Arrays.stream(ids).map(id -> j("{'commentid':'" + id + "','commentuser':'用户" + id + "','content':'评论" + id
+                + "','addtime':'2017-08-01'}")).toArray(String[]::new));
     }
 
     private CommentActivity startGeneral() {
@@ -77,19 +70,19 @@ public class CommentActivityTest extends RobolectricCase {
         requests.clear();
         route("news/comments", comments("13"));
         View refresh = activity.findViewById(R.id.comment_refresh);
-        NewsTestUtil.pull(refresh, -600);
+        pull(refresh, -600);
         assertEquals("12", url(request("news/comments")).queryParameter("commentID"));
         await(() -> "3条".contentEquals(count.getText()));
         assertEquals("评论13", commentAt(list, 2));
 
         requests.clear();
         route("news/comments", comments("21"));
-        NewsTestUtil.pull(refresh, 600);
+        pull(refresh, 600);
         assertEquals("0", url(request("news/comments")).queryParameter("commentID"));
         await(() -> "1条".contentEquals(count.getText()));
         assertEquals("评论21", commentAt(list, 0));
 
-        NewsTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         route("App_Config/api", "SUCCESS");
         send(activity, "写得好");
@@ -104,7 +97,7 @@ public class CommentActivityTest extends RobolectricCase {
         route("news/comments", comments("31"));
         route("user/decodeUserInfo", "{\"code\":200}");
         route("App_Config/api", "FAIL");
-        NewsTestUtil.logIn();
+        logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                 .putExtra("comment", "photocomment").putExtra("photocomment", new PhotoCommentBean("p1", "c2", "图集"));
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
@@ -119,7 +112,7 @@ public class CommentActivityTest extends RobolectricCase {
     public void failedListRefusedListAndRefusedLogin() {
         route("news/comments", new MockResponse().setResponseCode(500));
         CommentActivity activity = startGeneral();
-        await(() -> "加载失败，点击重试".equals(ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.comment_detail_loadmask))));
+        await(() -> "加载失败，点击重试".equals(mask(activity, R.id.comment_detail_loadmask)));
 
         route("news/comments", "{\"code\":500}");
         CommentActivity refused = startGeneral();

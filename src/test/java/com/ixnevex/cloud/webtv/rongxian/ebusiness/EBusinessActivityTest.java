@@ -3,18 +3,13 @@ package com.ixnevex.cloud.webtv.rongxian.ebusiness;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.ebusiness.column.ColumnListActivity;
 import com.ixnevex.cloud.webtv.rongxian.ebusiness.detail.ColumnDetaiActivity;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
@@ -26,10 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.HttpUrl;
+import java.util.Arrays;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.drag;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pressBack;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class EBusinessActivityTest extends RobolectricCase {
 
     static String news(String... ids) {
-        StringBuilder out = new StringBuilder("{'code':200,'data':[");
-        for (String id : ids) {
-            out.append(out.charAt(out.length() - 1) == '[' ? "" : ",").append("{'ID':'").append(id).append("','Title':'商品").append(id)
-                    .append("','Logo':'http://img.example/").append(id).append(".jpg','PublishDate':'2017-05-01 10:00:00'}");
-        }
-        return ScreenKit.j(out + "]}");
+        return page(Arrays.stream(ids).map(id -> j("{'ID':'" + id + "','Title':'商品" + id + "','Logo':'http://img.example/" + id
+                + ".jpg','PublishDate':'2017-05-01 10:00:00'}")).toArray(String[]::new));
     }
 
     private static Intent openColumn(Activity ebusiness, int row) {
@@ -56,40 +56,17 @@ public class EBusinessActivityTest extends RobolectricCase {
         return Robolectric.buildActivity(ColumnListActivity.class, intent).setup().get();
     }
 
-    private static String mask(Activity activity, int id) {
-        return ScreenKit.mask((LoadingLayout) activity.findViewById(id));
-    }
-
     private static Intent tapRow(ColumnListActivity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.column_lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tap((ListView) activity.findViewById(R.id.column_lv), position);
         assertEquals(ColumnDetaiActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private HttpUrl last(String path) {
-        return ScreenKit.last(requests, path);
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
     }
 
     @Test
     public void columnsOpenTheirListsWithBannerAndPagesAndRowsOpenTheDetail() {
         Intent menu = new Intent(RuntimeEnvironment.getApplication(), EBusinessActivity.class).putExtra("title", "电商");
         Activity ebusiness = Robolectric.buildActivity(EBusinessActivity.class, menu).setup().get();
-        assertEquals("电商", ((TextView) ebusiness.findViewById(R.id.title)).getText().toString());
+        assertEquals("电商", text(ebusiness, R.id.title));
         assertEquals("9836", openColumn(ebusiness, R.id.ebusiness_goods).getStringExtra("lifeId"));
         assertEquals("9838", openColumn(ebusiness, R.id.ebusiness_price).getStringExtra("lifeId"));
         Intent fun = openColumn(ebusiness, R.id.ebusiness_fun);
@@ -106,12 +83,12 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertEquals("0", url(list).queryParameter("ID"));
         assertEquals("171", url(list).queryParameter("siteId"));
         await(() -> "content".equals(mask(column, R.id.column_layout)));
-        assertEquals("好玩", ((TextView) column.findViewById(R.id.title)).getText().toString());
+        assertEquals("好玩", text(column, R.id.title));
         ListView rows = (ListView) column.findViewById(R.id.column_lv);
         assertEquals(1, rows.getHeaderViewsCount());
         assertEquals(3, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
-        assertEquals("商品n2", ((TextView) row.findViewById(R.id.item_column_title)).getText().toString());
+        assertEquals("商品n2", text(row, R.id.item_column_title));
         Intent detail = tapRow(column, 2);
         assertEquals("n3", detail.getStringExtra("columnId"));
         assertEquals("商品n3", detail.getStringExtra("columntitle"));
@@ -122,7 +99,7 @@ public class EBusinessActivityTest extends RobolectricCase {
 
         route("app/homeNews", news("n4"));
         requests.clear();
-        pullUp(column.findViewById(R.id.column_refresh));
+        drag(column.findViewById(R.id.column_refresh), 100, 600, 100, 50);
         await(() -> last("app/homeNews") != null && rows.getAdapter().getCount() == 4);
         assertEquals("n3", last("app/homeNews").queryParameter("ID"));
         assertEquals("n4", tapRow(column, 3).getStringExtra("columnId"));
@@ -151,20 +128,18 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertEquals("网络出错！", ShadowToast.getTextOfLatestToast());
 
         route("app/homeNews", "{\"code\":201,\"message\":\"无数据\"}");
-        ScreenKit.tapMask((LoadingLayout) column.findViewById(R.id.column_layout));
+        tapMask((LoadingLayout) column.findViewById(R.id.column_layout));
         await(() -> "数据获取异常！".equals(ShadowToast.getTextOfLatestToast()));
 
         route("App_Config/api", "{\"returnMeg\":\"0\"}");
-        route("app/homeNews", news("n5"));
-        ScreenKit.tapMask((LoadingLayout) column.findViewById(R.id.column_layout));
-        await(() -> "content".equals(mask(column, R.id.column_layout)));
+        retry((LoadingLayout) column.findViewById(R.id.column_layout), "app/homeNews", news("n5"), "content");
         assertEquals("n5", tapRow(column, 0).getStringExtra("columnId"));
     }
 
     @Test
     public void detailCountsTheClickShowsTheCleanedArticleBacksThroughHistoryAndShares() {
         route("news/NewsCount", "{\"code\":200,\"message\":\"ok\"}");
-        route("news/shopNewsDetail", ScreenKit.j("{'code':200,'data':{'Title':'好物推荐','PublishDate':'2017-05-01 10:00:00','Summary':'实惠','Author':'小李','Writer':'李编辑',"
+        route("news/shopNewsDetail", j("{'code':200,'data':{'Title':'好物推荐','PublishDate':'2017-05-01 10:00:00','Summary':'实惠','Author':'小李','Writer':'李编辑',"
                 + "'ReferName':'融县台','Logo':'http://img.example/l.jpg','Content':'<p onclick=\\\"x()\\\">正文<img src=\\\"http://img.example/p.jpg\\\"></p>"
                 + "<!--PLAYERCODESTART--><video src=\\\"http://v.example/a.mp4\\\"></video><!--PLAYERCODEEND-->'}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetaiActivity.class).putExtra("columntitle", "好物推荐").putExtra("columnId", "n2");
@@ -173,16 +148,16 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertEquals("n2", url(count).queryParameter("newsId"));
         assertEquals("n2", url(request("news/shopNewsDetail")).queryParameter("newsId"));
         await(() -> "content".equals(mask(detail, R.id.column_detail_layout)));
-        assertEquals("好物推荐", ((TextView) detail.findViewById(R.id.column_detail_title)).getText().toString());
-        assertEquals("2017-05-01", ((TextView) detail.findViewById(R.id.column_detail_publishdate)).getText().toString());
-        assertEquals("李编辑", ((TextView) detail.findViewById(R.id.column_detail_author)).getText().toString());
-        assertEquals("融县台", ((TextView) detail.findViewById(R.id.column_detail_publishhouse)).getText().toString());
+        assertEquals("好物推荐", text(detail, R.id.column_detail_title));
+        assertEquals("2017-05-01", text(detail, R.id.column_detail_publishdate));
+        assertEquals("李编辑", text(detail, R.id.column_detail_author));
+        assertEquals("融县台", text(detail, R.id.column_detail_publishhouse));
         WebView web = (WebView) detail.findViewById(R.id.column_detail_webview);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("正文") && html.contains("width=\"100%\"") && !html.contains("onclick") && !html.contains("a.mp4"));
 
         shadowOf(web).setCanGoBack(true);
-        back(detail);
+        pressBack(detail);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(detail.isFinishing());
 
@@ -195,7 +170,7 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/n2"));
 
         shadowOf(web).setCanGoBack(false);
-        back(detail);
+        pressBack(detail);
         assertTrue(detail.isFinishing());
     }
 
@@ -208,7 +183,7 @@ public class EBusinessActivityTest extends RobolectricCase {
         assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
 
         route("news/shopNewsDetail", "{\"code\":404,\"message\":\"已下架\"}");
-        ScreenKit.tapMask((LoadingLayout) detail.findViewById(R.id.column_detail_layout));
+        tapMask((LoadingLayout) detail.findViewById(R.id.column_detail_layout));
         await(() -> "已下架,数据出错！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("数据获取异常，点击重新加载！", mask(detail, R.id.column_detail_layout));
     }

@@ -6,12 +6,10 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.CityBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.HomeBean;
@@ -25,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.Map;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class LinkActivityTest extends RobolectricCase {
     }
 
     private static void assertPage(LinkActivity activity, String title, String url) {
-        assertEquals(title, ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(title, text(activity, R.id.title));
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.link_web)).getLastLoadedUrl());
     }
 
@@ -85,16 +86,16 @@ public class LinkActivityTest extends RobolectricCase {
     @Test
     public void emptyLinkAndFailedPageShowStateAndRetryReloads() {
         LinkActivity empty = start(new Intent().putExtra("title", "无链接"));
-        assertEquals("链接地址不存在！", ScreenKit.mask((LoadingLayout) empty.findViewById(R.id.link_loadmask)));
+        assertEquals("链接地址不存在！", mask(empty, R.id.link_loadmask));
 
         LinkActivity activity = start(new Intent().putExtra("adv", "http://page.example/a"));
         WebView web = (WebView) activity.findViewById(R.id.link_web);
-        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.link_loadmask);
+        LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.link_loadmask);
         shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(), null);
-        assertEquals("页面加载失败，点击重新加载！", ScreenKit.mask(mask));
-        ScreenKit.tapMask(mask);
+        assertEquals("页面加载失败，点击重新加载！", mask(layout));
+        tapMask(layout);
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        assertEquals("content", ScreenKit.mask(mask));
+        assertEquals("content", mask(layout));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class LinkActivityTest extends RobolectricCase {
         route("appConfig/getAppCinfig", "{\"code\":200,\"data\":{\"appColor\":1,\"appName\":\"融县新闻\",\"tabMenus\":[{\"typeId\":4,\"name\":\"服务\",\"url\":\"http://service.example/\"}]}}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> home.findViewById(R.id.link_web) != null);
-        assertEquals("服务", ((TextView) home.findViewById(R.id.title)).getText().toString());
+        assertEquals("服务", text(home, R.id.title));
         assertEquals("http://service.example/", shadowOf((WebView) home.findViewById(R.id.link_web)).getLastLoadedUrl());
     }
 

@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.view.TitlebarView;
 
 import org.junit.Test;
@@ -21,6 +20,7 @@ import java.nio.file.Files;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class PictureAdvTest extends RobolectricCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PictureAdv activity = start();
         TitlebarView bar = (TitlebarView) activity.findViewById(R.id.adv_title_bar);
-        assertEquals("图片", AccountTestUtil.text(activity, R.id.titlebar_title));
+        assertEquals("图片", text(activity, R.id.titlebar_title));
         bar.showMoreWindow().performClick();
         await(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "rongxian/picture").listFiles();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -26,11 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LiveFragmentTest extends RobolectricCase {
     static final String ROOMS = j("{'code':200,'data':[{'roomId':7,'hitcount':'12','livetype':'media','title':'新闻频道'},"
@@ -51,16 +51,7 @@ public class LiveFragmentTest extends RobolectricCase {
     }
 
     private String shown() {
-        return mask((LoadingLayout) live.findViewById(R.id.loading_layout));
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private Intent tap(ListView list, int position) {
-        list.performItemClick(null, position, position);
-        return shadowOf(home).getNextStartedActivity();
+        return mask(live, R.id.loading_layout);
     }
 
     @Test
@@ -71,7 +62,7 @@ public class LiveFragmentTest extends RobolectricCase {
         HttpUrl req = url(request("live/list"));
         assertEquals("171", req.queryParameter("siteId"));
         assertEquals("rongxian", req.queryParameter("tagName"));
-        assertEquals("直播间", ((TextView) live.findViewById(R.id.title)).getText().toString());
+        assertEquals("直播间", text(live, R.id.title));
 
         ListView list = (ListView) live.findViewById(R.id.lives_list);
         assertEquals(5, list.getAdapter().getCount());
@@ -104,13 +95,8 @@ public class LiveFragmentTest extends RobolectricCase {
         startLiveTab();
         await(() -> "出错啦！点击重新加载...".equals(shown()));
 
-        route("live/list", j("{'code':200,'data':[]}"));
-        tapMask((LoadingLayout) live.findViewById(R.id.loading_layout));
-        await(() -> "暂无任何直播内容,点击刷新看看！".equals(shown()));
-
-        route("live/list", j("{'code':500,'message':'no'}"));
-        tapMask((LoadingLayout) live.findViewById(R.id.loading_layout));
-        await(() -> "暂无数据...".equals(shown()));
+        retry((LoadingLayout) live.findViewById(R.id.loading_layout), "live/list", j("{'code':200,'data':[]}"), "暂无任何直播内容,点击刷新看看！");
+        retry((LoadingLayout) live.findViewById(R.id.loading_layout), "live/list", j("{'code':500,'message':'no'}"), "暂无数据...");
 
         route("live/list", ROOMS);
         int before = requests.size();

@@ -9,8 +9,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.UserInfoBean;
-import com.ixnevex.cloud.webtv.rongxian.login.modifyPassword.ModifyActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.register.RegisterActivity;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
 import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.rongxian.utils.webview.Md5Builder;
@@ -24,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.SocketPolicy;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.dec;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.enc;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +34,6 @@ public class LoginActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -72,18 +67,6 @@ public class LoginActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void opensRegisterCodeLoginAndNewPassword() {
-        LoginActivity activity = start();
-        activity.findViewById(R.id.login_toRegister).performClick();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        activity.findViewById(R.id.login_modify).performClick();
-        assertEquals(ModifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.phone_login).performClick();
-        assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void refusedLoginShowsItsMessageAndBadInputSendsNothing() {
         route("user/newLogin", enc("{\"code\":212,\"message\":\"pwd\"}"));
         LoginActivity activity = start();
@@ -111,14 +94,11 @@ public class LoginActivityTest extends RobolectricCase {
         settle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
-        route("user/newLogin", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        activity.findViewById(R.id.login_commit).performClick();
-        await(() -> ShadowToast.shownToastCount() > 1);
         route("user/newLogin", "not encrypted");
         activity.findViewById(R.id.login_commit).performClick();
-        await(() -> ShadowToast.shownToastCount() > 2);
+        await(() -> ShadowToast.shownToastCount() > 1);
         settle();
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

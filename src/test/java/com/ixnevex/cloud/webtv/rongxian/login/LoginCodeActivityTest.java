@@ -11,7 +11,6 @@ import com.ixnevex.cloud.webtv.rongxian.login.register.RegisterActivity;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +22,9 @@ import okhttp3.mockwebserver.MockResponse;
 
 import android.os.Looper;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.dec;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.enc;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,15 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginCodeActivityTest extends RobolectricCase {
 
-    @Before
-    public void setUp() {
-        AccountTestUtil.logOut();
-    }
-
     private LoginCodeActivity start() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.phone_login).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginCodeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(login.isFinishing());
         return Robolectric.buildActivity(LoginCodeActivity.class, intent).setup().get();
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.dec;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.enc;
 import static org.junit.Assert.assertEquals;
@@ -29,13 +28,14 @@ public class ModifyActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logIn();
+        logIn();
     }
 
     private ModifyActivity start() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_modify).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ModifyActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ModifyActivity.class, intent).setup().get();
     }
 

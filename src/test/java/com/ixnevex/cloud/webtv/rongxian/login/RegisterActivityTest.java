@@ -20,10 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.dec;
 import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.enc;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +35,6 @@ public class RegisterActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_toRegister).performClick();
         forResult = shadowOf(login).getNextStartedActivityForResult();
@@ -62,6 +60,7 @@ public class RegisterActivityTest extends RobolectricCase {
         route("user/newLogin", enc("{\"code\":200,\"data\":{\"token\":\"tok3\",\"username\":\"" + PHONE + "\"}}"));
         route("user/getUserInfo", AccountTestUtil.USER);
         assertEquals(1, forResult.requestCode);
+        assertEquals(RegisterActivity.class.getName(), forResult.intent.getComponent().getClassName());
         RegisterActivity activity = start();
         assertEquals("注册", text(activity, R.id.title));
         activity.findViewById(R.id.register_rule_tv).performClick();

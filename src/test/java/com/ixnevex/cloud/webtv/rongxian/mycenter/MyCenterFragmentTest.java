@@ -11,7 +11,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.mycampaign.MyCampaignActivity;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.mycollection.newscollection.NewsCollection;
@@ -28,11 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyCenterFragmentTest extends RobolectricCase {
@@ -65,7 +62,6 @@ public class MyCenterFragmentTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
         route("user/decodeUserInfo", "{\"code\":200,\"data\":{}}");
     }
 
@@ -82,7 +78,7 @@ public class MyCenterFragmentTest extends RobolectricCase {
 
     @Test
     public void showsUserAndOpensEachEntryBehindTheTokenCheck() {
-        AccountTestUtil.logIn();
+        logIn();
         MyConfig.loginToken = "";
         View view = start(true);
         assertEquals("小王", text(view, R.id.user_name));
@@ -104,7 +100,7 @@ public class MyCenterFragmentTest extends RobolectricCase {
 
     @Test
     public void failedTokenCheckOpensLoginEvenAfterAValidOne() {
-        AccountTestUtil.logIn();
+        logIn();
         View view = start(false);
         assertEquals(View.GONE, view.findViewById(R.id.my_scene).getVisibility());
         assertEquals(NewsCollection.class.getName(), tap(view, R.id.user_collection).getComponent().getClassName());
@@ -125,7 +121,7 @@ public class MyCenterFragmentTest extends RobolectricCase {
         assertEquals(LoginActivity.class.getName(), tap(view, R.id.commit_code_button).getComponent().getClassName());
         assertEquals("", text(view, R.id.invitation_code));
 
-        AccountTestUtil.logIn();
+        logIn();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("login"));
         await(() -> "小王".equals(text(view, R.id.user_name)));
         route("user/submitInviteCode", "{\"code\":200}");

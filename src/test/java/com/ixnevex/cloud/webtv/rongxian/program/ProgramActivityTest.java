@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.program;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -21,11 +20,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProgramActivityTest extends RobolectricCase {
     private static final String NEWS = j("{'code':200,'data':[{'ID':'501','Type':'1','Title':'早间新闻','Logo':'http://img.example/1.png'},"
@@ -38,7 +37,7 @@ public class ProgramActivityTest extends RobolectricCase {
     }
 
     private String shown() {
-        return mask((LoadingLayout) activity.findViewById(R.id.program_loadmask));
+        return mask(activity, R.id.program_loadmask);
     }
 
     @Test
@@ -52,23 +51,20 @@ public class ProgramActivityTest extends RobolectricCase {
         assertEquals("1", sections.queryParameter("menuType"));
         assertEquals("171", sections.queryParameter("siteId"));
         assertEquals("11,12", url(request("news/showNews")).queryParameter("catalogID"));
-        assertEquals("容县节目", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("容县节目", text(activity, R.id.title));
 
         GridView sectionGrid = (GridView) activity.findViewById(R.id.program_gv);
         GridView newsGrid = (GridView) activity.findViewById(R.id.new_info_gv);
-        assertEquals("民生", ((TextView) sectionGrid.getAdapter().getView(1, null, sectionGrid).findViewById(R.id.item_program_title)).getText().toString());
+        assertEquals("民生", rowText(sectionGrid, 1, R.id.item_program_title));
         assertEquals(2, newsGrid.getAdapter().getCount());
 
-        sectionGrid.performItemClick(null, 1, 1);
-        Intent list = shadowOf(activity).getNextStartedActivity();
+        Intent list = tap(sectionGrid, 1);
         assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(12, ((ProgramBean) list.getSerializableExtra("programlist")).getSectionId());
-        newsGrid.performItemClick(null, 0, 0);
-        Intent news = shadowOf(activity).getNextStartedActivity();
+        Intent news = tap(newsGrid, 0);
         assertEquals(CommonActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("501", news.getStringExtra("general"));
-        newsGrid.performItemClick(null, 1, 1);
-        Intent room = shadowOf(activity).getNextStartedActivity();
+        Intent room = tap(newsGrid, 1);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(88, room.getIntExtra("roomId", 0));
     }
@@ -78,17 +74,15 @@ public class ProgramActivityTest extends RobolectricCase {
         route("menuSec/getMenuSecList", new MockResponse().setResponseCode(500));
         start(null);
         await(() -> "出错啦,点击重新加载！".equals(shown()));
-        assertEquals("节目", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("节目", text(activity, R.id.title));
 
-        route("menuSec/getMenuSecList", j("{'code':201,'data':[{'sectionId':11}]}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.program_loadmask));
-        await(() -> "暂无数据".equals(shown()));
+        retry((LoadingLayout) activity.findViewById(R.id.program_loadmask), "menuSec/getMenuSecList", j("{'code':201,'data':[{'sectionId':11}]}"), "暂无数据");
 
         route("menuSec/getMenuSecList", j("{'code':200,'data':[{'sectionId':11,'sectionName':'新闻联播'}]}"));
         route("news/showNews", new MockResponse().setResponseCode(500));
         start(null);
-        await(() -> "content".equals(shown()) && last(requests, "news/showNews") != null);
-        assertEquals("11,", last(requests, "news/showNews").queryParameter("catalogID"));
+        await(() -> "content".equals(shown()) && last("news/showNews") != null);
+        assertEquals("11,", last("news/showNews").queryParameter("catalogID"));
         settle();
         assertEquals(View.GONE, activity.findViewById(R.id.news_information).getVisibility());
 

@@ -3,25 +3,17 @@ package com.ixnevex.cloud.webtv.rongxian.scoop;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.scoop.itemView.MediaManager;
 import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -29,13 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,11 +33,10 @@ public abstract class ScoopCase extends RobolectricCase {
     protected ActivityController<HomeActivity> homeController;
     protected HomeActivity home;
     protected ScoopListFragment feed;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void scoopSetUp() {
-        AccountTestUtil.logIn();
+        logIn();
         CacheUitls.isPraise = false;
         route("user/decodeUserInfo", "{\"code\":200}");
         route("appConfig/getAppCinfig", j("{'code':200,'data':{'appColor':1,'tabMenus':[{'typeId':13,'name':'报料'}]}}"));
@@ -61,16 +47,6 @@ public abstract class ScoopCase extends RobolectricCase {
     @After
     public void scoopTearDown() {
         MediaManager.getIntance().release();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** Starts a screen with the intent its callers send; it is closed after the test. */
-    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller;
     }
 
     /** One scoop: type 0 pictures or text, 1 video, 2 audio, with that many pictures, in plate 5 "交通". */
@@ -79,15 +55,11 @@ public abstract class ScoopCase extends RobolectricCase {
         for (int i = 1; i <= pictures; i++) {
             urls.append(i > 1 ? "," : "").append("{'url':'http://img.example/").append(id).append('_').append(i).append(".png'}");
         }
-        return "{'attention':5,'isAttention':0,'brokeNews':{'id':" + id + ",'type':" + type + ",'status':21,'isAnonymous':"
+        return j("{'attention':5,'isAttention':0,'brokeNews':{'id':" + id + ",'type':" + type + ",'status':21,'isAnonymous':"
                 + (id % 2) + ",'title':'报料" + id + "','content':'内容" + id + "','author':'小李','address':'城南路3号',"
                 + "'publishtime':'2017-06-01 10:00:00','url':'http://media.example/" + id + "','audioDuration':'12',"
                 + "'coverImgUrl':'http://img.example/c.png','creatorAvatar':'http://img.example/h.png'},"
-                + "'brokePlate':{'id':5,'name':'交通'},'images':[" + urls + "],'trackRecords':[]}";
-    }
-
-    protected static String page(String... scoops) {
-        return j("{'code':200,'data':[" + String.join(",", scoops) + "]}");
+                + "'brokePlate':{'id':5,'name':'交通'},'images':[" + urls + "],'trackRecords':[]}");
     }
 
     /** Starts the launcher, whose only tab is the scoop feed, and waits for the first page. */
@@ -114,20 +86,6 @@ public abstract class ScoopCase extends RobolectricCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A field of a POSTed form, url-encoded or multipart. */
-    protected static String field(String body, String name) {
-        int at = body.indexOf("name=\"" + name + "\"\r\n");
-        if (at < 0) {
-            return HttpUrl.parse("http://form.example/?" + body).queryParameter(name);
-        }
-        int start = body.indexOf("\r\n\r\n", at) + 4;
-        return body.substring(start, body.indexOf("\r\n--", start));
-    }
-
     /** Answers the app's last permission request as the user would, through Android's permission screen result. */
     protected void answer(boolean allow) {
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
@@ -149,27 +107,6 @@ public abstract class ScoopCase extends RobolectricCase {
         int n = 0;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
             n += v.getClass().getName().contains("Popup") && v.isAttachedToWindow() ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Drags a list up past its end, as a finger asking for more. */
-    protected void pullUp(ListView list, SmartRefreshLayout layout) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() - 5;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, i == 0 ? y : y - 400 * i, 0));
-        }
-        settle();
-    }
-
-    protected int count(String path) {
-        int n = 0;
-        for (RecordedRequest r : requests) {
-            n += url(r).encodedPath().endsWith(path) ? 1 : 0;
         }
         return n;
     }

@@ -11,7 +11,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.ScoopBean;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live.picture.NinegridIconActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.scoop.activity.ScoopActivity;
 import com.ixnevex.cloud.webtv.rongxian.scoop.detail.ScoopDetailActivity;
@@ -30,7 +29,10 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,11 +55,12 @@ public class ScoopListFragmentTest extends ScoopCase {
     }
 
     private String mask() {
-        return ScreenKit.mask((LoadingLayout) view.findViewById(R.id.layout_mask));
+        return ScreenKit.mask(view, R.id.layout_mask);
     }
 
     private void pullUp() {
-        pullUp(list, (SmartRefreshLayout) view.findViewById(R.id.scoop_refresh));
+        ScreenKit.pullUp(list, (SmartRefreshLayout) view.findViewById(R.id.scoop_refresh));
+        settle();
     }
 
     @Test
@@ -111,8 +114,7 @@ public class ScoopListFragmentTest extends ScoopCase {
         await(() -> MediaManager.getIntance().isPlay());
         assertEquals("http://media.example/44", ((JCVideoPlayerStandard) row(4).findViewById(R.id.video_player)).url);
 
-        list.performItemClick(row(4), 4, 4);
-        Intent detail = next();
+        Intent detail = tap(list, 4);
         assertEquals(ScoopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(44, detail.getIntExtra("detail", 0));
 
@@ -120,7 +122,7 @@ public class ScoopListFragmentTest extends ScoopCase {
         tags().getChildAt(1).performClick();
         settle();
         assertFalse(MediaManager.getIntance().isPlay());
-        HttpUrl plateList = ScreenKit.last(requests, "broke/list");
+        HttpUrl plateList = last("broke/list");
         assertEquals("5", plateList.queryParameter("plateId"));
         assertEquals("0", plateList.queryParameter("brokeId"));
         assertEquals(2, list.getCount());
@@ -128,7 +130,7 @@ public class ScoopListFragmentTest extends ScoopCase {
 
         route("broke/list", page(scoop(46, 0, 0)));
         pullUp();
-        HttpUrl more = ScreenKit.last(requests, "broke/list");
+        HttpUrl more = last("broke/list");
         assertEquals("45", more.queryParameter("brokeId"));
         assertEquals("5", more.queryParameter("plateId"));
         assertEquals(3, list.getCount());
@@ -186,16 +188,16 @@ public class ScoopListFragmentTest extends ScoopCase {
         route("broke/list", page(scoop(42, 0, 0)));
         start();
         int loads = count("broke/list");
-        AccountTestUtil.logOut();
+        logOut();
         home.sendBroadcast(new Intent("cancellogin"));
         settle();
         assertEquals(loads + 1, count("broke/list"));
-        assertEquals("", ScreenKit.last(requests, "broke/list").queryParameter("userName"));
-        AccountTestUtil.logIn();
+        assertEquals("", last("broke/list").queryParameter("userName"));
+        logIn();
         home.sendBroadcast(new Intent("login"));
         settle();
         assertEquals(loads + 2, count("broke/list"));
-        assertEquals(PHONE, ScreenKit.last(requests, "broke/list").queryParameter("userName"));
+        assertEquals(PHONE, last("broke/list").queryParameter("userName"));
     }
 
     @Test
@@ -205,7 +207,7 @@ public class ScoopListFragmentTest extends ScoopCase {
         assertEquals("暂无任何数据，点击刷新试试看！", mask());
 
         route("broke/list", page(scoop(42, 0, 0)));
-        ScreenKit.tapMask((LoadingLayout) view.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) view.findViewById(R.id.layout_mask));
         settle();
         assertEquals("content", mask());
         assertEquals(2, list.getCount());
@@ -240,7 +242,7 @@ public class ScoopListFragmentTest extends ScoopCase {
         assertEquals(0, count("broke/list"));
         route("plate/list", "{\"code\":200,\"data\":[{\"name\":\"交通\",\"id\":5,\"siteId\":171}]}");
         route("broke/list", page(scoop(42, 0, 0)));
-        ScreenKit.tapMask((LoadingLayout) view.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) view.findViewById(R.id.layout_mask));
         settle();
         assertEquals("content", mask());
         assertEquals(2, list.getCount());

@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends RobolectricCase {
 
@@ -39,8 +39,7 @@ public class SearchActivityTest extends RobolectricCase {
         assertEquals("171", url(request).queryParameter("siteId"));
         ListView results = (ListView) activity.findViewById(R.id.search_lv);
         assertEquals(1, results.getAdapter().getCount());
-        results.performItemClick(null, 0, 0);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = tap(results, 0);
         assertEquals(CommonActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("71", opened.getStringExtra("general"));
     }

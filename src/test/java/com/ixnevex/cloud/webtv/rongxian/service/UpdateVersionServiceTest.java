@@ -14,7 +14,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragment;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragmentTest;
 import com.ixnevex.cloud.webtv.rongxian.utils.cache.CacheUitls;
@@ -34,7 +33,7 @@ import java.io.File;
 
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,6 @@ public class UpdateVersionServiceTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
         CacheUitls.iscompleted = false;
         CacheUitls.apkMD5 = "";
         String sdcard = ReflectionHelpers.getStaticField(MyCenterFragment.class, "PATH");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -24,10 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.row;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +48,11 @@ public class TownListActivityTest extends RobolectricCase {
 
     /** Waits for the list, taps its second row and returns the started screen. */
     private static Intent tapSecond(Activity activity, View screen) {
-        await(() -> "content".equals(mask((LoadingLayout) screen.findViewById(R.id.town_layout))));
+        await(() -> "content".equals(mask(screen, R.id.town_layout)));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         View second = row(list, 1);
-        assertEquals("杨梅镇", ((TextView) second.findViewById(R.id.item_town_name)).getText().toString());
+        assertEquals("杨梅镇", text(second, R.id.item_town_name));
         second.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -73,17 +71,17 @@ public class TownListActivityTest extends RobolectricCase {
         assertEquals("55", asked.queryParameter("setions"));
         assertEquals("0", asked.queryParameter("type"));
         assertEquals("171", asked.queryParameter("siteId"));
-        assertEquals("乡镇频道", ((TextView) towns.findViewById(R.id.title)).getText().toString());
+        assertEquals("乡镇频道", text(towns, R.id.title));
 
         TownListActivity affairs = start(2);
         assertOpens(TownDetailActivity.class, "62", tapSecond(affairs, affairs.getWindow().getDecorView()));
-        assertEquals("56", last(requests, "news/subSection").queryParameter("setions"));
+        assertEquals("56", last("news/subSection").queryParameter("setions"));
         RecyclerView grid = (RecyclerView) affairs.findViewById(R.id.recyclerView);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         TownListActivity specials = start(3);
         assertOpens(SpecialDetailActivity.class, "62", tapSecond(specials, specials.getWindow().getDecorView()));
-        assertEquals("57", last(requests, "news/subSection").queryParameter("setions"));
+        assertEquals("57", last("news/subSection").queryParameter("setions"));
         assertFalse(specials.isFinishing());
 
         route("news/subSection", j("{'code':200,'data':[{'id':'71','name':'唯一专题'}]}"));
@@ -98,15 +96,9 @@ public class TownListActivityTest extends RobolectricCase {
         TownListActivity towns = start(1);
         LoadingLayout layout = (LoadingLayout) towns.findViewById(R.id.town_layout);
         await(() -> "网络异常,点击重试！".equals(mask(layout)));
-        route("news/subSection", j("{'code':202,'data':[]}"));
-        tapMask(layout);
-        await(() -> "获取信息失败，请点击重试！".equals(mask(layout)));
-        route("news/subSection", j("{'code':200,'data':[]}"));
-        tapMask(layout);
-        await(() -> "暂无任何内容，点击刷新试试看！".equals(mask(layout)));
-        route("news/subSection", TWO);
-        tapMask(layout);
-        await(() -> "content".equals(mask(layout)));
+        retry(layout, "news/subSection", j("{'code':202,'data':[]}"), "获取信息失败，请点击重试！");
+        retry(layout, "news/subSection", j("{'code':200,'data':[]}"), "暂无任何内容，点击刷新试试看！");
+        retry(layout, "news/subSection", TWO, "content");
         assertEquals(2, ((RecyclerView) towns.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
@@ -119,7 +111,7 @@ public class TownListActivityTest extends RobolectricCase {
         View tab = home.getSupportFragmentManager().findFragmentByTag("tab0").getView();
         assertOpens(SpecialDetailActivity.class, "62", tapSecond(home, tab));
         assertEquals("80", url(request("news/subSection")).queryParameter("setions"));
-        assertEquals("专题", ((TextView) tab.findViewById(R.id.title)).getText().toString());
+        assertEquals("专题", text(tab, R.id.title));
         assertTrue(tab.isShown());
     }
 }

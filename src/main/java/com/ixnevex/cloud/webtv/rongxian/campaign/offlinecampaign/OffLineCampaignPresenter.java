@@ -1,21 +1,20 @@
 package com.ixnevex.cloud.webtv.rongxian.campaign.offlinecampaign;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.ixnevex.cloud.webtv.rongxian.comment.CommentContract;
+import com.ixnevex.cloud.webtv.rongxian.comment.CommentPresenter;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.CampaignCommentBean;
+import com.ixnevex.cloud.webtv.rongxian.entity.CommentBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.OffLineCampaignAlbumsBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.OffLineCampaignDetailBean;
+import com.ixnevex.cloud.webtv.rongxian.utils.GsonCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Loads an offline campaign (visit count, detail, comments, album) from MyConfig.HttpCodeUrl and sends comments.
@@ -57,7 +56,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
     @Override
     public void detailHttpInvoke(String id) {
         request("getActivityDetail", id).addParams("userName", MyConfig.userName).build()
-                .execute(new GsonCallBack<OffLineCampaignDetailBean>(OffLineCampaignDetailBean.class) {
+                .execute(new GsonCallback<OffLineCampaignDetailBean>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         view.showLog("" + e.getMessage());
@@ -85,8 +84,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
                 .addParams("articleId", articleId)
                 .addParams("catalogType", type)
                 .build()
-                .execute(new GsonCallBack<List<CampaignCommentBean>>(new TypeToken<List<CampaignCommentBean>>() {
-                }.getType()) {
+                .execute(new GsonCallback<List<CampaignCommentBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         view.showCommentError();
@@ -106,8 +104,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
     @Override
     public void albumsHttpInvoke(String id) {
         request("getActivityAlbums", id).build()
-                .execute(new GsonCallBack<List<OffLineCampaignAlbumsBean>>(new TypeToken<List<OffLineCampaignAlbumsBean>>() {
-                }.getType()) {
+                .execute(new GsonCallback<List<OffLineCampaignAlbumsBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         view.showAlbumsError();
@@ -126,46 +123,40 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
 
     @Override
     public void sendComment(String nickName, String content, String id, String type) {
-        OkHttpUtils.post().url(MyConfig.HttpCodeUrl)
-                .addParams("tagName", MyConfig.SITE_NAME)
-                .addParams("method", "addComment")
-                .addParams("siteId", String.valueOf(171))
-                .addParams("Title", content)
-                .addParams("catalogId", id)
-                .addParams("catalogType", type)
-                .addParams("articleId", id)
-                .addParams("commentUser", nickName)
-                .addParams("content", content)
-                .addParams("ip", "127.0.0.1")
-                .addParams("logo", MyConfig.headicon)
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                        view.sendCommentError();
-                    }
+        new CommentPresenter(new CommentContract.CommentView() {
+            @Override
+            public void commentSuccess() {
+                view.sendCommentSuccess();
+            }
 
-                    @Override
-                    public void onResponse(String response, int i) {
-                        if (response != null && response.contains("SUCCESS")) {
-                            view.sendCommentSuccess();
-                        } else {
-                            view.sendCommentError();
-                        }
-                    }
-                });
-    }
+            @Override
+            public void commentError() {
+                view.sendCommentError();
+            }
 
-    private abstract class GsonCallBack<T> extends Callback<T> {
-        private Type type;
+            @Override
+            public void init() {
+            }
 
-        GsonCallBack(Type type) {
-            this.type = type;
-        }
+            @Override
+            public void showCommentSuccess(List<CommentBean> beanList) {
+            }
 
-        @Override
-        public T parseNetworkResponse(Response response, int id) throws Exception {
-            return new Gson().fromJson(response.body().string(), type);
-        }
+            @Override
+            public void showCommentError() {
+            }
+
+            @Override
+            public void showEmpty() {
+            }
+
+            @Override
+            public void setPresenter(CommentContract.CommentPresenter presenter) {
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+        }).sendComment(content, id, type, id, nickName, content);
     }
 }

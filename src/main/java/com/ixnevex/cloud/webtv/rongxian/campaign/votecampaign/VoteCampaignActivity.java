@@ -9,8 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.base.BaseActivity;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
@@ -23,14 +21,13 @@ import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
+import com.ixnevex.cloud.webtv.rongxian.utils.GsonCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 投票活动：显示传入的活动名称、海报与参与人数（"campaign"或"votejson"，"person"，"headimage"），及其投票分类
@@ -73,13 +70,7 @@ public class VoteCampaignActivity extends BaseActivity {
                 .addParams("siteId", String.valueOf(171))
                 .addParams("ActivityID", id)
                 .build()
-                .execute(new Callback<List<VoteCampaignCatalogBean>>() {
-                    @Override
-                    public List<VoteCampaignCatalogBean> parseNetworkResponse(Response response, int i) throws Exception {
-                        return new Gson().fromJson(response.body().string(), new TypeToken<List<VoteCampaignCatalogBean>>() {
-                        }.getType());
-                    }
-
+                .execute(new GsonCallback<List<VoteCampaignCatalogBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         mask.showState();

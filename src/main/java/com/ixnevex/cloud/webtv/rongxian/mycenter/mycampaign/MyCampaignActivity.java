@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.base.BaseActivity;
 import com.ixnevex.cloud.webtv.rongxian.campaign.CampaignAdapter;
@@ -17,17 +15,16 @@ import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.CampaignBean;
 import com.ixnevex.cloud.webtv.rongxian.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
+import com.ixnevex.cloud.webtv.rongxian.utils.GsonCallback;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 我的活动：当前用户的活动列表，样式与活动列表相同
@@ -80,13 +77,7 @@ public class MyCampaignActivity extends BaseActivity {
                 .addParams("SiteID", String.valueOf(171))
                 .addParams("userName", MyConfig.userName)
                 .build()
-                .execute(new Callback<List<CampaignBean>>() {
-                    @Override
-                    public List<CampaignBean> parseNetworkResponse(Response response, int id) throws Exception {
-                        return new Gson().fromJson(response.body().string(), new TypeToken<List<CampaignBean>>() {
-                        }.getType());
-                    }
-
+                .execute(new GsonCallback<List<CampaignBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refresh.finishRefresh();

@@ -29,14 +29,14 @@ public class PhotosActivity extends BaseActivity {
     HackyViewPager mPhototsViewPage;
     @BindView(R.id.page_size)
     TextView mPageSize;
-    private List<OffLineCampaignAlbumsBean> mList;
+    private List<?> mList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos);
         ButterKnife.bind(this);
-        mList = (List<OffLineCampaignAlbumsBean>) getIntent().getExtras().getSerializable("photos");
+        mList = (List<?>) getIntent().getExtras().getSerializable("photos");
         mPhototsViewPage.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -46,7 +46,7 @@ public class PhotosActivity extends BaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView photoView = new PhotoView(container.getContext());
-                Glide.with(PhotosActivity.this).load(mList.get(position).getImgUrl())
+                Glide.with(PhotosActivity.this).load(urlOf(mList.get(position)))
                         .error(R.drawable.adv_big_no_image).into(photoView);
                 container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return photoView;
@@ -75,5 +75,9 @@ public class PhotosActivity extends BaseActivity {
 
     private void showPage(int position) {
         mPageSize.setText((position + 1) + "/" + mList.size());
+    }
+
+    protected String urlOf(Object photo) {
+        return ((OffLineCampaignAlbumsBean) photo).getImgUrl();
     }
 }

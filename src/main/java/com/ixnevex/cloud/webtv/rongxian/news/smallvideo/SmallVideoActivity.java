@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.base.BaseActivity;
 import com.ixnevex.cloud.webtv.rongxian.base.Url;
@@ -16,19 +15,18 @@ import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.videocomment.VideoCommen
 import com.ixnevex.cloud.webtv.rongxian.utils.PendingUtils;
 import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
+import com.ixnevex.cloud.webtv.rongxian.utils.GsonCallback;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * The small-video list (Url.GET_RECOMMEND_VIDEO, 10 a page); a tap opens the video with its
@@ -84,12 +82,7 @@ public class SmallVideoActivity extends BaseActivity {
                 .addParams("siteId", "142")
                 .addParams("page", p + "")
                 .addParams("number", "10")
-                .build().execute(new Callback<JsonSmallVideo>() {
-            @Override
-            public JsonSmallVideo parseNetworkResponse(Response response, int id) throws Exception {
-                return new Gson().fromJson(response.body().string(), JsonSmallVideo.class);
-            }
-
+                .build().execute(new GsonCallback<JsonSmallVideo>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showResult(p, null, "网络异常,点击重新加载！");

@@ -61,15 +61,19 @@ public class SlideLayout extends FrameLayout {
         return menuView == null ? 0 : menuView.getMeasuredWidth();
     }
 
+    private void touchDown(MotionEvent event) {
+        lastX = downX = event.getX();
+        downY = event.getY();
+        if (onStateChangeListener != null) {
+            onStateChangeListener.onDown(this);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = downX = event.getX();
-                downY = event.getY();
-                if (onStateChangeListener != null) {
-                    onStateChangeListener.onDown(this);
-                }
+                touchDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(event.getX() - downX);
@@ -86,11 +90,7 @@ public class SlideLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = downX = event.getX();
-                downY = event.getY();
-                if (onStateChangeListener != null) {
-                    onStateChangeListener.onDown(this);
-                }
+                touchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 getParent().requestDisallowInterceptTouchEvent(true);

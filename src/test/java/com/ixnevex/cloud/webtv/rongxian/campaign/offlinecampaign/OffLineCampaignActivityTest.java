@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +23,7 @@ import com.ixnevex.cloud.webtv.rongxian.entity.OffLineDetailBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.SignUpDetailBean;
 import com.ixnevex.cloud.webtv.rongxian.link.PictureAdv;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.PhotosActivity;
-import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,17 +42,22 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.row;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OffLineCampaignActivityTest extends RobolectricCase {
-    static final String CAMPAIGN = ScreenKit.j("{'ID':8,'type':'2','name':'线下徒步','posterUrl':'http://img.example/o.jpg','status':'2','joinNumber':'30'}");
-    static final String COMMENTS = ScreenKit.j("[{'name':'13800002222','comment':'好活动','showcreatetime':'2017-06-01 10:00:00','logo':''}]");
+    static final String CAMPAIGN = j("{'ID':8,'type':'2','name':'线下徒步','posterUrl':'http://img.example/o.jpg','status':'2','joinNumber':'30'}");
+    static final String COMMENTS = j("[{'name':'13800002222','comment':'好活动','showcreatetime':'2017-06-01 10:00:00','logo':''}]");
     private final Map<String, MockResponse> methods = new ConcurrentHashMap<>();
 
     static String detail(String status, String signUp) {
-        return ScreenKit.j("{'ActivityID':8,'Title':'徒步大会','Time':'2017-06-01 09:00','Address':'融县广场','DetailsSum':'一起走','HeaderImgUrl':'http://img.example/h.jpg',"
+        return j("{'ActivityID':8,'Title':'徒步大会','Time':'2017-06-01 09:00','Address':'融县广场','DetailsSum':'一起走','HeaderImgUrl':'http://img.example/h.jpg',"
                 + "'ActivityDetailsHtml':'<p style=\\\"max-width:600px\\\">路线<img src=\\\"http://img.example/d.jpg\\\"/></p>','Status':'" + status + "','SignUpStatus':'" + signUp + "',"
                 + "'SignUpPropsJson':[{'Name':'姓名','Type':'TEXT'}]}");
     }
@@ -67,7 +69,6 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        NewsTestUtil.logOut();
         MyConfig.minLike = 1;
         final Dispatcher paths = server.getDispatcher();
         server.setDispatcher(new Dispatcher() {
@@ -86,7 +87,7 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
         api("scanActivity", "SUCCESS");
         api("getActivityDetail", detail("1", "0"));
         api("getActivityComment", COMMENTS);
-        api("getActivityAlbums", ScreenKit.j("[{'imgUrl':'http://img.example/a1.jpg'},{'imgUrl':'http://img.example/a2.jpg'},{'imgUrl':'http://img.example/a3.jpg'},{'imgUrl':'http://img.example/a4.jpg'}]"));
+        api("getActivityAlbums", j("[{'imgUrl':'http://img.example/a1.jpg'},{'imgUrl':'http://img.example/a2.jpg'},{'imgUrl':'http://img.example/a3.jpg'},{'imgUrl':'http://img.example/a4.jpg'}]"));
     }
 
     private OffLineCampaignActivity startFromList() {
@@ -98,11 +99,7 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
     }
 
     private static String mask(Activity activity) {
-        return ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.campaigndetail_mask));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ScreenKit.mask(activity, R.id.campaigndetail_mask);
     }
 
     private static ListView comments(Activity activity) {
@@ -120,12 +117,6 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static void send(Activity activity, String comment) {
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText(comment);
-        activity.findViewById(R.id.send).performClick();
     }
 
     @Test
@@ -147,9 +138,8 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
         assertEquals("30", text(activity, R.id.campaigndetail_person));
         assertEquals("立即报名", text(activity, R.id.campaigndetai_signUp));
         assertTrue(activity.findViewById(R.id.campaigndetai_signUp).isEnabled());
-        View row = comments(activity).getAdapter().getView(0, null, comments(activity));
-        assertEquals("138****2222", ((TextView) row.findViewById(R.id.item_infodetail_usercomment_username)).getText().toString());
-        assertEquals("好活动", ((TextView) row.findViewById(R.id.item_infodetail_usercomment_commentcontent)).getText().toString());
+        assertEquals("138****2222", rowText(comments(activity), 0, R.id.item_infodetail_usercomment_username));
+        assertEquals("好活动", rowText(comments(activity), 0, R.id.item_infodetail_usercomment_commentcontent));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.campaigndetail_album_ll).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -195,9 +185,7 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
         assertEquals("活动相册", text(albums, R.id.title));
         RecyclerView grid = (RecyclerView) albums.findViewById(R.id.offline_albums_rec);
         assertEquals(4, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(grid, 2).performClick();
         Intent photos = shadowOf(albums).getNextStartedActivity();
         assertEquals(PhotosActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(3, photos.getIntExtra("page", 0));
@@ -208,28 +196,27 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
     public void commentsNeedALoginAndASentCommentShowsAfterTheReload() {
         OffLineCampaignActivity activity = startFromList();
         route("user/decodeUserInfo", "{\"code\":401}");
-        send(activity, "我也去");
+        sendComment(activity, "我也去");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        NewsTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         api("addComment", "ERROR");
-        send(activity, "我也去");
+        sendComment(activity, "我也去");
         await(() -> "发送评论失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
 
         api("addComment", "SUCCESS");
-        api("getActivityComment", ScreenKit.j("[{'name':'小王','comment':'我也去','showcreatetime':'2017-06-02 10:00:00'}," + COMMENTS.substring(1)));
+        api("getActivityComment", j("[{'name':'小王','comment':'我也去','showcreatetime':'2017-06-02 10:00:00'}," + COMMENTS.substring(1)));
         requests.clear();
-        send(activity, "我也去");
+        sendComment(activity, "我也去");
         await(() -> "发送评论成功！".equals(ShadowToast.getTextOfLatestToast()) && comments(activity).getCount() == 2);
         String form = "";
         for (RecordedRequest r : requests) {
             form += "POST".equals(r.getMethod()) ? r.getBody().readUtf8() : "";
         }
         assertTrue(form, form.contains("method=addComment") && form.contains("articleId=8") && form.contains("commentUser=%E5%B0%8F%E7%8E%8B"));
-        View row = comments(activity).getAdapter().getView(0, null, comments(activity));
-        assertEquals("我也去", ((TextView) row.findViewById(R.id.item_infodetail_usercomment_commentcontent)).getText().toString());
+        assertEquals("我也去", rowText(comments(activity), 0, R.id.item_infodetail_usercomment_commentcontent));
     }
 
     @Test
@@ -240,13 +227,13 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
         signUp.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        NewsTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         signUp.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignUpDetailActivity.class.getName(), intent.getComponent().getClassName());
         SignUpDetailBean bean = (SignUpDetailBean) intent.getSerializableExtra("signupdetail");
-        assertEquals("13800001111", bean.getUserName());
+        assertEquals(PHONE, bean.getUserName());
         assertEquals("8", bean.getActivityId());
         assertEquals("姓名", bean.getSignUpPropsList().get(0).getName());
 
@@ -267,7 +254,7 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
         methods.put("getActivityDetail", new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS));
         api("getActivityComment", "[]");
         api("getActivityAlbums", "[]");
-        HomeBean.TopNews.ActivityJson json = new Gson().fromJson(ScreenKit.j("{'ID':'9','JoinNumber':'0','Name':'广场舞大赛','Type':'2'}"), HomeBean.TopNews.ActivityJson.class);
+        HomeBean.TopNews.ActivityJson json = new Gson().fromJson(j("{'ID':'9','JoinNumber':'0','Name':'广场舞大赛','Type':'2'}"), HomeBean.TopNews.ActivityJson.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffLineCampaignActivity.class)
                 .putExtra("offlinejson", json).putExtra("person", "0").putExtra("headimage", "http://img.example/b.jpg");
         OffLineCampaignActivity activity = Robolectric.buildActivity(OffLineCampaignActivity.class, intent).setup().get();

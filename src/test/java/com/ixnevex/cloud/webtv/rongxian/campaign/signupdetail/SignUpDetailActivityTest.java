@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.OffLineCampaignDetailBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.SignUpDetailBean;
 import com.ixnevex.cloud.webtv.rongxian.view.MoreChooseView;
@@ -21,6 +20,8 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignUpDetailActivityTest extends RobolectricCase {
 
     private SignUpDetailActivity start() {
-        OffLineCampaignDetailBean detail = new Gson().fromJson(ScreenKit.j("{'SignUpPropsJson':[{'Name':'姓名','Type':'TEXT','Description':'必填'},"
+        OffLineCampaignDetailBean detail = new Gson().fromJson(j("{'SignUpPropsJson':[{'Name':'姓名','Type':'TEXT','Description':'必填'},"
                 + "{'Name':'性别','Type':'RADIO','PropOptionNames':'男,女','MaxSelected':'1'},"
                 + "{'Name':'爱好','Type':'CHECKBOX','PropOptionNames':'[\\\"跑步\\\",\\\"游泳\\\",\\\"爬山\\\"]','MaxSelected':'2'}]}"), OffLineCampaignDetailBean.class);
         SignUpDetailBean bean = new SignUpDetailBean("13800001111", "8", detail.getSignUpPropsJson());
@@ -56,7 +57,7 @@ public class SignUpDetailActivityTest extends RobolectricCase {
     public void formFollowsThePropsAndSubmittingSignsUpAndBroadcasts() throws Exception {
         route("App_Config/api", "{\"returnCode\":\"SUCCESS\"}");
         SignUpDetailActivity activity = start();
-        assertEquals("活动报名", ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("活动报名", text(activity, R.id.title));
         nameField(activity).setText("王小明");
         choice(activity, "男").performClick();
         choice(activity, "女").performClick();

@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.campaign.votecampaign;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
@@ -23,30 +22,27 @@ import org.robolectric.android.controller.ActivityController;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class VoteCampaignActivityTest extends RobolectricCase {
 
-    private static String text(VoteCampaignActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String mask(VoteCampaignActivity activity) {
-        return ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.vote_loadmask));
+        return ScreenKit.mask(activity, R.id.vote_loadmask);
     }
 
     @Test
     public void fromTheListShowsCatalogsThatOpenTheirEntriesAndReturningReloadsTheList() {
-        String campaigns = ScreenKit.j("[{'ID':7,'type':'1','name':'最美乡村投票','posterUrl':'http://img.example/v.jpg','status':'2','joinNumber':'12'}]");
+        String campaigns = j("[{'ID':7,'type':'1','name':'最美乡村投票','posterUrl':'http://img.example/v.jpg','status':'2','joinNumber':'12'}]");
         route("App_Config/api", campaigns);
         ActivityController<CampaignActivity> list = Robolectric.buildActivity(CampaignActivity.class).setup();
         ListView rows = (ListView) list.get().findViewById(R.id.campaign_lv);
         await(() -> rows.getAdapter().getCount() == 1);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        Intent intent = tap(rows, 0);
 
-        route("App_Config/api", ScreenKit.j("[{'id':'3101','catalogname':'乡村组'},{'id':'3102','catalogname':'城镇组'}]"));
+        route("App_Config/api", j("[{'id':'3101','catalogname':'乡村组'},{'id':'3102','catalogname':'城镇组'}]"));
         requests.clear();
         ActivityController<VoteCampaignActivity> controller = Robolectric.buildActivity(VoteCampaignActivity.class, intent).setup();
         VoteCampaignActivity activity = controller.get();
@@ -59,13 +55,12 @@ public class VoteCampaignActivityTest extends RobolectricCase {
         assertEquals("参与人数：12", text(activity, R.id.vote_person));
         ListView catalogs = (ListView) activity.findViewById(R.id.vote_catalog_lv);
         assertEquals("城镇组", catalogs.getAdapter().getItem(1));
-        catalogs.performItemClick(catalogs.getAdapter().getView(1, null, catalogs), 1, 1);
-        Intent entries = shadowOf(activity).getNextStartedActivity();
+        Intent entries = tap(catalogs, 1);
         assertEquals(NewsListActivity.class.getName(), entries.getComponent().getClassName());
         assertEquals("3102", ((VoteCampaignCatalogBean) entries.getSerializableExtra("vote")).getId());
         requests.clear();
         NewsListActivity entryList = Robolectric.buildActivity(NewsListActivity.class, entries).setup().get();
-        assertEquals("城镇组", ((TextView) entryList.findViewById(R.id.title)).getText().toString());
+        assertEquals("城镇组", text(entryList, R.id.title));
         assertEquals("3102", url(request("App_Config/api")).queryParameter("catalogID"));
 
         route("App_Config/api", campaigns);
@@ -78,7 +73,7 @@ public class VoteCampaignActivityTest extends RobolectricCase {
 
     @Test
     public void fromTheHomeBannerWithEmptyOrFailedCatalogs() {
-        HomeBean.TopNews.ActivityJson json = new Gson().fromJson(ScreenKit.j("{'ID':'11','JoinNumber':'','Name':'摄影大赛','Type':'1'}"), HomeBean.TopNews.ActivityJson.class);
+        HomeBean.TopNews.ActivityJson json = new Gson().fromJson(j("{'ID':'11','JoinNumber':'','Name':'摄影大赛','Type':'1'}"), HomeBean.TopNews.ActivityJson.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteCampaignActivity.class).putExtra("person", "").putExtra("votejson", json);
         route("App_Config/api", "[]");
         VoteCampaignActivity activity = Robolectric.buildActivity(VoteCampaignActivity.class, intent).setup().get();
@@ -90,8 +85,6 @@ public class VoteCampaignActivityTest extends RobolectricCase {
         route("App_Config/api", new MockResponse().setResponseCode(500));
         VoteCampaignActivity failed = Robolectric.buildActivity(VoteCampaignActivity.class, intent).setup().get();
         await(() -> "加载失败，点击重试".equals(mask(failed)));
-        route("App_Config/api", ScreenKit.j("[{'id':'3201','catalogname':'人像组'}]"));
-        ScreenKit.tapMask((LoadingLayout) failed.findViewById(R.id.vote_loadmask));
-        await(() -> "content".equals(mask(failed)));
+        retry((LoadingLayout) failed.findViewById(R.id.vote_loadmask), "App_Config/api", j("[{'id':'3201','catalogname':'人像组'}]"), "content");
     }
 }

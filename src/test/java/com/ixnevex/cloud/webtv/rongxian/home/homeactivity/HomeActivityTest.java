@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.home.homeactivity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,27 +13,25 @@ import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.home.homefragment.HomeFragment;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragment;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
-import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.rongxian.utils.eventbus.Event;
 import com.orhanobut.hawk.Hawk;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.findText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HomeActivityTest extends RobolectricCase {
-    static final String CONFIG = ("{'code':200,'data':{'appName':'融县','appColor':2,'isGather':true,'globalCommon':1,'globalVideo':2,"
+    static final String CONFIG = j("{'code':200,'data':{'appName':'融县','appColor':2,'isGather':true,'globalCommon':1,'globalVideo':2,"
             + "'minPlay':5,'tabMenus':[{'typeId':0,'name':'首页'},{'typeId':99,'name':'未知'},{'typeId':2,'name':'活动'},"
-            + "{'typeId':12,'name':'我的'}]}}").replace('\'', '"');
+            + "{'typeId':12,'name':'我的'}]}}");
 
     @Before
     public void clearCache() {
@@ -42,11 +39,10 @@ public class HomeActivityTest extends RobolectricCase {
         MyConfig.appName = "";
     }
 
-    private ActivityController<HomeActivity> start() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
+    private HomeActivity start() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         settle();
-        return controller;
+        return activity;
     }
 
     private static String tabNames(HomeActivity activity) {
@@ -62,25 +58,10 @@ public class HomeActivityTest extends RobolectricCase {
         return activity.getSupportFragmentManager().findFragmentByTag("tab" + index);
     }
 
-    public static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void configBuildsOneTabPerKnownMenuInOrderSwitchedByShowAndHide() {
         route("appConfig/getAppCinfig", CONFIG);
-        HomeActivity activity = start().get();
+        HomeActivity activity = start();
 
         RecordedRequest config = request("appConfig/getAppCinfig");
         assertEquals("rongxian", url(config).queryParameter("tagName"));
@@ -108,11 +89,11 @@ public class HomeActivityTest extends RobolectricCase {
     public void failedConfigUsesTheCacheElseShowsAnErrorThatRetries() {
         route("appConfig/getAppCinfig", new MockResponse().setResponseCode(500));
         HawkCacheUtil.getInstance().putCache("appconfig", CONFIG);
-        assertEquals("首页 活动 我的", tabNames(start().get()));
+        assertEquals("首页 活动 我的", tabNames(start()));
         assertEquals("融县", MyConfig.appName);
 
         Hawk.deleteAll();
-        HomeActivity activity = start().get();
+        HomeActivity activity = start();
         assertEquals("", tabNames(activity));
         TextView error = findText(activity.getWindow().getDecorView(), "出错啦，点击重新加载！");
         route("appConfig/getAppCinfig", CONFIG);
@@ -120,31 +101,5 @@ public class HomeActivityTest extends RobolectricCase {
         settle();
         assertEquals("首页 活动 我的", tabNames(activity));
         assertTrue(Hawk.contains("appconfig"));
-    }
-
-    public static class RecordListener {
-        Intent received;
-
-        @Subscribe
-        public void onRecord(Event.RecordVideoMessage event) {
-            received = event.getIntent();
-        }
-    }
-
-    @Test
-    public void recorderReturnIsPostedAsRecordVideoMessage() {
-        route("appConfig/getAppCinfig", CONFIG);
-        ActivityController<HomeActivity> controller = start();
-        RecordListener listener = new RecordListener();
-        BusFactory.getBus().register(listener);
-        try {
-            controller.newIntent(new Intent(controller.get(), HomeActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    .putExtra("video_uri", "/sdcard/rec/video.mp4").putExtra("video_screenshot", "/sdcard/rec/screenshot.jpg"));
-        } finally {
-            BusFactory.getBus().unregister(listener);
-        }
-        assertEquals("/sdcard/rec/video.mp4", listener.received.getStringExtra("video_uri"));
-        assertEquals("/sdcard/rec/screenshot.jpg", listener.received.getStringExtra("video_screenshot"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.campaign.votecampaign.VoteCampaignActivity;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
@@ -18,7 +19,6 @@ import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.HomeBean;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
-import com.ixnevex.cloud.webtv.rongxian.live.LivesListActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.RoomActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.list.TeleTextListActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.catchnews.CatchNewsActivity;
@@ -33,7 +33,6 @@ import com.ixnevex.cloud.webtv.rongxian.town.TownListActivity;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivityTest.findText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.findText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,28 +56,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h1200dp")
 public class HomeFragmentTest extends RobolectricCase {
-    private static final String HOME = json("{'code':200,'data':{'topNews':["
+    private static final String HOME = j("{'code':200,'data':{'topNews':["
             + "{'articleID':'11','articleTitle':'滨江公园开放','articleImg':'http://img.example/1.jpg','type':'1'},"
             + "{'articleID':'12','articleTitle':'金秋稻田','catalogID':'5','type':'2'}],'secMenus':["
             + "{'menuName':'要闻','menuImg':'http://img.example/m.png','typeId':1,'styleId':1,'secondId':101},"
             + "{'menuName':'栏目','typeId':1,'styleId':2,'secondId':102},{'menuName':'直播','typeId':3},"
             + "{'menuName':'列表','typeId':6,'secondId':103},{'menuName':'乡镇','typeId':9,'styleId':2},{'menuName':'图文','typeId':10}]}}");
-    private static final String ADV = json("{'code':200,'data':[{'position':'1','advertise':[{'id':7,'title':'商家广告','style':'0','imageUrl':'http://img.example/a.jpg'}]}]}");
-    private static final String GATHER = json("{'code':200,'data':["
+    private static final String ADV = j("{'code':200,'data':[{'position':'1','advertise':[{'id':7,'title':'商家广告','style':'0','imageUrl':'http://img.example/a.jpg'}]}]}");
+    private static final String GATHER = j("{'code':200,'data':["
             + "{'type':'1','top':{'articleID':'31','articleTitle':'置顶新闻','articleImg':'','type':'1'}},"
             + "{'type':'2','news':{'ID':'21','Title':'校园安全检查','Type':'1','Logo':'http://img.example/n.jpg','CatalogID':'9'}},"
             + "{'type':'2','news':{'ID':'22','Title':'古镇夜景','Type':'2','Logo':'','imagess':[{'imageUrlString':'http://img.example/p.jpg'}]}},"
             + "{'type':'5','adv':{'id':30,'title':'图文广告','style':'1','imageUrl':'http://img.example/b.jpg'}}]}");
-    private static final String PLAIN = json("{'code':200,'data':["
+    private static final String PLAIN = j("{'code':200,'data':["
             + "{'ID':'51','Title':'常委会召开','Type':'1','Logo':'http://img.example/c.jpg','CatalogID':'9'},"
             + "{'ID':'52','Title':'天气预报','Type':'4','Logo':'','RedirectURL':'http://weather.example/'}]}");
 
-    private static String json(String s) {
-        return s.replace('\'', '"');
-    }
-
     private static String config(boolean gather) {
-        return json("{'code':200,'data':{'appName':'融县融媒','appColor':1,'isGather':" + gather
+        return j("{'code':200,'data':{'appName':'融县融媒','appColor':1,'isGather':" + gather
                 + ",'globalCommon':1,'globalVideo':2,'tabMenus':[{'typeId':0,'name':'首页'}]}}");
     }
 
@@ -93,43 +90,20 @@ public class HomeFragmentTest extends RobolectricCase {
         return activity.getSupportFragmentManager().findFragmentByTag("tab0").getView();
     }
 
-    private static Intent started(View root) {
-        return shadowOf((Activity) root.getContext()).getNextStartedActivity();
-    }
-
     private static Intent tapRow(View root, int position) {
-        ListView list = (ListView) root.findViewById(R.id.home_fragment_lv);
-        list.performItemClick(null, position, 0);
-        return started(root);
+        return tap((ListView) root.findViewById(R.id.home_fragment_lv), position);
     }
 
     private static Intent tapMenu(View root, int page, int position) {
-        GridView grid = (GridView) ((ViewGroup) root.findViewById(R.id.home_column_gvp)).getChildAt(page);
-        grid.performItemClick(null, position, 0);
-        return started(root);
+        return tap((GridView) ((ViewGroup) root.findViewById(R.id.home_column_gvp)).getChildAt(page), position);
     }
 
     private static int rows(View root) {
         return ((ListView) root.findViewById(R.id.home_fragment_lv)).getAdapter().getCount() - 1;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private RecordedRequest last(String path) {
-        RecordedRequest found = null;
-        for (RecordedRequest r : requests) {
-            if (url(r).encodedPath().endsWith(path)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     private void loadMore(View root) {
-        SmartRefreshLayout refresh = (SmartRefreshLayout) root.findViewById(R.id.home_refresh);
-        ((OnLoadmoreListener) ReflectionHelpers.getField(refresh, "onLoadmoreListener")).onLoadmore(refresh);
+        ScreenKit.loadMore((SmartRefreshLayout) root.findViewById(R.id.home_refresh));
         settle();
     }
 
@@ -167,18 +141,18 @@ public class HomeFragmentTest extends RobolectricCase {
         assertEquals(LinkActivity.class.getName(), adv.getComponent().getClassName());
         assertEquals(30, ((AdvertiseBean) adv.getSerializableExtra("advertise")).getId());
         root.findViewById(R.id.home_search).performClick();
-        assertEquals(SearchActivity.class.getName(), started(root).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), shadowOf((Activity) root.getContext()).getNextStartedActivity().getComponent().getClassName());
 
-        route("app/polNews", json("{'code':200,'data':[{'type':'2','news':{'ID':'40','Title':'下一页','Type':'1','Logo':''}}]}"));
+        route("app/polNews", j("{'code':200,'data':[{'type':'2','news':{'ID':'40','Title':'下一页','Type':'1','Logo':''}}]}"));
         loadMore(root);
-        assertEquals("30", url(last("app/polNews")).queryParameter("id"));
-        assertEquals("2", url(last("app/polNews")).queryParameter("page"));
+        assertEquals("30", last("app/polNews").queryParameter("id"));
+        assertEquals("2", last("app/polNews").queryParameter("page"));
         assertEquals(5, rows(root));
 
         route("app/polNews", GATHER);
         ((SmartRefreshLayout) root.findViewById(R.id.home_refresh)).autoRefresh();
         settle();
-        assertEquals("1", url(last("app/polNews")).queryParameter("page"));
+        assertEquals("1", last("app/polNews").queryParameter("page"));
         assertEquals(4, rows(root));
         assertEquals(1, ((ListView) root.findViewById(R.id.home_fragment_lv)).getHeaderViewsCount());
     }
@@ -187,7 +161,7 @@ public class HomeFragmentTest extends RobolectricCase {
     public void bannerMenusAdsAndFeedItemsOpenTheScreenTheirTypeNames() {
         route("app/home", HOME);
         route("adv/getHomeAdv", ADV);
-        route("app/polNews", json("{'code':200,'data':["
+        route("app/polNews", j("{'code':200,'data':["
                 + "{'type':'1','top':{'articleID':'61','articleTitle':'直播间','roomId':'9','type':'8','articleImg':''}},"
                 + "{'type':'1','top':{'articleID':'62','articleTitle':'关闭的直播间','roomId':'','type':'8','articleImg':''}},"
                 + "{'type':'1','top':{'articleID':'63','articleTitle':'投票','type':'0','articleImg':'',"
@@ -200,12 +174,12 @@ public class HomeFragmentTest extends RobolectricCase {
 
         ViewGroup banner = (ViewGroup) ((ViewGroup) root.findViewById(R.id.home_bannerview)).getChildAt(0);
         banner.getChildAt(1).performClick();
-        Intent photo = started(root);
+        Intent photo = shadowOf((Activity) root.getContext()).getNextStartedActivity();
         assertEquals(NewsPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("12", photo.getStringExtra("picture"));
         assertEquals("5", photo.getStringExtra("catalogId"));
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.home_advertisement_banner)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(7, ((AdvertiseBean) started(root).getSerializableExtra("advertise")).getId());
+        assertEquals(7, ((AdvertiseBean) shadowOf((Activity) root.getContext()).getNextStartedActivity().getSerializableExtra("advertise")).getId());
 
         Intent info = tapMenu(root, 0, 0);
         assertEquals(InfomationActivity.class.getName(), info.getComponent().getClassName());
@@ -246,7 +220,7 @@ public class HomeFragmentTest extends RobolectricCase {
 
     @Test
     public void plainHomeShowsCachedNewsPagesByLastIdAndOpensTappedItems() {
-        route("app/home", json("{'code':200,'data':{'topNews':[],'secMenus':[]}}"));
+        route("app/home", j("{'code':200,'data':{'topNews':[],'secMenus':[]}}"));
         route("app/homeNews", PLAIN);
         View root = startHome(false);
 
@@ -263,9 +237,9 @@ public class HomeFragmentTest extends RobolectricCase {
         assertEquals("http://weather.example/", link.getStringExtra("adv"));
         assertEquals("52", link.getStringExtra("id"));
 
-        route("app/homeNews", json("{'code':200,'data':[{'ID':'53','Title':'丰收节','Type':'2','Logo':'','imagess':[]}]}"));
+        route("app/homeNews", j("{'code':200,'data':[{'ID':'53','Title':'丰收节','Type':'2','Logo':'','imagess':[]}]}"));
         loadMore(root);
-        assertEquals("52", url(last("app/homeNews")).queryParameter("ID"));
+        assertEquals("52", last("app/homeNews").queryParameter("ID"));
         assertEquals(3, rows(root));
         assertEquals(NewsPhotoActivity.class.getName(), tapRow(root, 3).getComponent().getClassName());
     }
@@ -277,7 +251,7 @@ public class HomeFragmentTest extends RobolectricCase {
         HawkCacheUtil.getInstance().putCache("home", HOME);
         HawkCacheUtil.getInstance().putCache("news", PLAIN);
         View root = startHome(false);
-        assertEquals(0, requests.stream().filter(r -> url(r).encodedPath().endsWith("app/home")).count());
+        assertEquals(0, count("app/home"));
         assertNotNull(findText(root, "滨江公园开放"));
         assertEquals(2, rows(root));
 
@@ -293,7 +267,7 @@ public class HomeFragmentTest extends RobolectricCase {
         assertNotNull(error);
 
         route("app/home", HOME);
-        route("app/polNews", json("{'code':500,'message':'err'}"));
+        route("app/polNews", j("{'code':500,'message':'err'}"));
         ((View) error.getParent()).performClick();
         settle();
         assertNotNull(findText(root, "滨江公园开放"));

@@ -1,9 +1,7 @@
 package com.ixnevex.cloud.webtv.rongxian.live.other;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
@@ -26,9 +24,10 @@ import org.robolectric.Robolectric;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.bean;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 
 public class OtherLiveActivityTest extends RobolectricCase {
@@ -43,7 +42,7 @@ public class OtherLiveActivityTest extends RobolectricCase {
     }
 
     private String shown() {
-        return mask((LoadingLayout) activity.findViewById(R.id.layout));
+        return mask(activity, R.id.layout);
     }
 
     private String playing() {
@@ -51,17 +50,13 @@ public class OtherLiveActivityTest extends RobolectricCase {
     }
 
     private String title() {
-        return ((TextView) activity.findViewById(R.id.title)).getText().toString();
-    }
-
-    private static <T> T bean(String json, Class<T> type) {
-        return new Gson().fromJson(j(json), type);
+        return text(activity, R.id.title);
     }
 
     @Test
     public void liveListRoomPlaysTheRoomStream() {
         route("room/getRoom", j("{'code':200,'data':{'title':'新闻频道','liveUrl':'http://live.example/tv1.m3u8'}}"));
-        start("livelist", bean("{'roomId':7,'livetype':'media','title':'频道'}", LiveRoomBean.class));
+        start("livelist", bean(LiveRoomBean.class, "{'roomId':7,'livetype':'media','title':'频道'}"));
         await(() -> "content".equals(shown()));
         assertEquals("7", url(request("room/getRoom")).queryParameter("roomId"));
         assertEquals("新闻频道", title());
@@ -71,13 +66,13 @@ public class OtherLiveActivityTest extends RobolectricCase {
     @Test
     public void everyCallerKeyPlaysItsBeanStream() {
         Object[][] cases = {
-                {"otherlive", bean("{'Title':'新闻直播','RedirectURL':'http://live.example/a.m3u8'}", NewsBean.class), "http://live.example/a.m3u8"},
-                {"otherlive", bean("{'Title':'节目直播','RedirectURL':'http://live.example/b.m3u8'}", UpToDateNewsBean.class), "http://live.example/b.m3u8"},
-                {"tOtherlive", bean("{'articleTitle':'头条直播','articleURL':'http://live.example/c.m3u8'}", HomeBean.TopNews.class), "http://live.example/c.m3u8"},
-                {"gOtherlive", bean("{'Title':'相关直播','RedirectURL':'http://live.example/d.m3u8'}", GeneralInfoBean.ActiveAiticle.class), "http://live.example/d.m3u8"},
-                {"top", bean("{'Title':'乡镇直播','RedirectURL':'http://live.example/e.m3u8'}", LifeTopBean.class), "http://live.example/e.m3u8"},
-                {"bottom", bean("{'Title':'乡镇直播','RedirectURL':'http://live.example/e.m3u8'}", UpToDateNewsBean.class), "http://live.example/e.m3u8"},
-                {"special", bean("{'Title':'专题直播','RedirectURL':'http://live.example/f.m3u8'}", SpecialBean.TopicNews.class), "http://live.example/f.m3u8"}};
+                {"otherlive", bean(NewsBean.class, "{'Title':'新闻直播','RedirectURL':'http://live.example/a.m3u8'}"), "http://live.example/a.m3u8"},
+                {"otherlive", bean(UpToDateNewsBean.class, "{'Title':'节目直播','RedirectURL':'http://live.example/b.m3u8'}"), "http://live.example/b.m3u8"},
+                {"tOtherlive", bean(HomeBean.TopNews.class, "{'articleTitle':'头条直播','articleURL':'http://live.example/c.m3u8'}"), "http://live.example/c.m3u8"},
+                {"gOtherlive", bean(GeneralInfoBean.ActiveAiticle.class, "{'Title':'相关直播','RedirectURL':'http://live.example/d.m3u8'}"), "http://live.example/d.m3u8"},
+                {"top", bean(LifeTopBean.class, "{'Title':'乡镇直播','RedirectURL':'http://live.example/e.m3u8'}"), "http://live.example/e.m3u8"},
+                {"bottom", bean(UpToDateNewsBean.class, "{'Title':'乡镇直播','RedirectURL':'http://live.example/e.m3u8'}"), "http://live.example/e.m3u8"},
+                {"special", bean(SpecialBean.TopicNews.class, "{'Title':'专题直播','RedirectURL':'http://live.example/f.m3u8'}"), "http://live.example/f.m3u8"}};
         for (Object[] c : cases) {
             start((String) c[0], (Serializable) c[1]);
             assertEquals("content", shown());
@@ -86,7 +81,7 @@ public class OtherLiveActivityTest extends RobolectricCase {
         assertEquals("专题直播", title());
 
         route("news/commonNews", j("{'code':200,'data':{'Title':'推送直播','playerpath':'http://live.example/p.m3u8'}}"));
-        start("pOtherlive", bean("{'newID':'501','Type':'3','sectionID':'9'}", PushParametersBean.class));
+        start("pOtherlive", bean(PushParametersBean.class, "{'newID':'501','Type':'3','sectionID':'9'}"));
         await(() -> "content".equals(shown()));
         HttpUrl news = url(request("news/commonNews"));
         assertEquals("501", news.queryParameter("newsId"));
@@ -98,14 +93,10 @@ public class OtherLiveActivityTest extends RobolectricCase {
     @Test
     public void failedOrRefusedRoomRetriesAndMissingStreamSaysSo() {
         route("room/getRoom", new MockResponse().setResponseCode(500));
-        start("livelist", bean("{'roomId':7}", LiveRoomBean.class));
+        start("livelist", bean(LiveRoomBean.class, "{'roomId':7}"));
         await(() -> "网络异常，点击重新加载！".equals(shown()));
-        route("room/getRoom", j("{'code':500,'message':'no'}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.layout));
-        await(() -> "直播间信息异常，点击重新加载！".equals(shown()));
-        route("room/getRoom", j("{'code':200,'data':{'title':'频道'}}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.layout));
-        await(() -> "暂无直播信号！".equals(shown()));
+        retry((LoadingLayout) activity.findViewById(R.id.layout), "room/getRoom", j("{'code':500,'message':'no'}"), "直播间信息异常，点击重新加载！");
+        retry((LoadingLayout) activity.findViewById(R.id.layout), "room/getRoom", j("{'code':200,'data':{'title':'频道'}}"), "暂无直播信号！");
 
         start(null, null);
         assertEquals("暂无直播信息！", shown());

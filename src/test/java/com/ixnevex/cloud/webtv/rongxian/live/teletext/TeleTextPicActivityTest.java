@@ -8,9 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean;
@@ -27,6 +25,7 @@ import java.time.Duration;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +49,6 @@ public class TeleTextPicActivityTest extends RobolectricCase {
             names.append(tabs.getTabAt(i).getText()).append(' ');
         }
         return names.toString().trim();
-    }
-
-    private static String text(TeleTextPicActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,9 +100,7 @@ public class TeleTextPicActivityTest extends RobolectricCase {
     public void failedRefusedOrEmptyDetailShowsItsStateAndARefusedLikeKeepsTheCount() {
         route("scene/detail", new MockResponse().setResponseCode(500));
         assertEquals("网络异常，点击重新加载！", detailState());
-        route("scene/detail", j(String.format(DETAIL, "")));
-        ScreenKit.tapMask((LoadingLayout) last.findViewById(R.id.layout));
-        await(() -> "content".equals(mask((LoadingLayout) last.findViewById(R.id.layout))));
+        retry((LoadingLayout) last.findViewById(R.id.layout), "scene/detail", j(String.format(DETAIL, "")), "content");
         route("scene/detail", j("{'code':500}"));
         assertEquals("数据异常，点击重新加载！", detailState());
         route("scene/detail", j("{'code':200}"));

@@ -14,7 +14,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.UserInfoBean;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.utils.HawkCacheUtil;
 
 import org.junit.Before;
@@ -24,14 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.field;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoTest extends RobolectricCase {
@@ -40,8 +37,7 @@ public class MyInfoTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
-        AccountTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200,\"data\":{}}");
         route("user/editUserInfo", "{\"code\":200}");
         route("user/getUserInfo", EDITED);
@@ -49,10 +45,6 @@ public class MyInfoTest extends RobolectricCase {
 
     private MyInfo start() {
         return Robolectric.buildActivity(MyInfo.class, new Intent(RuntimeEnvironment.getApplication(), MyInfo.class)).setup().get();
-    }
-
-    private static String form(String body, String key) {
-        return HttpUrl.parse("http://x/?" + body).queryParameter(key);
     }
 
     @Test
@@ -71,10 +63,10 @@ public class MyInfoTest extends RobolectricCase {
         activity.findViewById(R.id.save_btn).performClick();
         assertEquals("tok1", url(request("user/decodeUserInfo")).queryParameter("token"));
         String body = request("user/editUserInfo").getBody().readUtf8();
-        assertEquals(PHONE, form(body, "username"));
-        assertEquals("F", form(body, "sex"));
-        assertEquals("new@mail.cn", form(body, "email"));
-        assertEquals("小王", form(body, "nickname"));
+        assertEquals(PHONE, field(body, "username"));
+        assertEquals("F", field(body, "sex"));
+        assertEquals("new@mail.cn", field(body, "email"));
+        assertEquals("小王", field(body, "nickname"));
         await(activity::isFinishing);
         assertEquals(PHONE, url(request("user/getUserInfo")).queryParameter("username"));
         assertEquals("F", MyConfig.sex);
@@ -100,8 +92,8 @@ public class MyInfoTest extends RobolectricCase {
         activity.findViewById(R.id.save_btn).performClick();
         String upload = request("user/uploadHead").getBody().readUtf8();
         assertEquals("conf.media-site.example", url(request("user/uploadHead")).host());
-        assertEquals(PHONE, form(upload, "username"));
-        assertFalse(form(upload, "logo").isEmpty());
+        assertEquals(PHONE, field(upload, "username"));
+        assertFalse(field(upload, "logo").isEmpty());
         request("user/editUserInfo");
         await(activity::isFinishing);
         assertEquals("http://img.example/new.png", MyConfig.headicon);
@@ -120,7 +112,7 @@ public class MyInfoTest extends RobolectricCase {
         ((EditText) activity.findViewById(R.id.myinfo_email_ed)).setText("");
         route("user/editUserInfo", new MockResponse().setResponseCode(500));
         activity.findViewById(R.id.save_btn).performClick();
-        assertEquals("old@mail.cn", form(request("user/editUserInfo").getBody().readUtf8(), "email"));
+        assertEquals("old@mail.cn", field(request("user/editUserInfo").getBody().readUtf8(), "email"));
         await(() -> "修改信息失败，网络异常！".equals(ShadowToast.getTextOfLatestToast()));
         route("user/decodeUserInfo", new MockResponse().setResponseCode(500));
         activity.findViewById(R.id.save_btn).performClick();

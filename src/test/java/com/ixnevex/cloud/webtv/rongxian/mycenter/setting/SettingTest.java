@@ -7,7 +7,6 @@ import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.home.homeactivity.HomeActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.MyCenterFragmentTest;
 import com.orhanobut.hawk.Hawk;
 
@@ -15,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ public class SettingTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
         route("appConfig/getAppCinfig", MyCenterFragmentTest.config(false));
     }
 
@@ -38,7 +36,7 @@ public class SettingTest extends RobolectricCase {
 
     @Test
     public void logOutClearsLoginAndTheCentreShowsIt() {
-        AccountTestUtil.logIn();
+        logIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View centre = MyCenterFragmentTest.centre(home);
         assertEquals("小王", text(centre, R.id.user_name));

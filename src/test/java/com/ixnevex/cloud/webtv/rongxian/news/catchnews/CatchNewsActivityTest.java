@@ -2,20 +2,15 @@ package com.ixnevex.cloud.webtv.rongxian.news.catchnews;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.entity.VideoCommentDetailBean;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +31,6 @@ public class CatchNewsActivityTest extends RobolectricCase {
             + "\"content\":\"<p>推荐正文</p><img src='http://img.example/c.jpg'>\",\"cover\":\"http://img.example/c.jpg\"},"
             + "\"comments\":[{\"newsId\":501,\"nickName\":\"甲\",\"content\":\"评论一\",\"time\":\"2017-08-01 10:00:00\"},"
             + "{\"newsId\":501,\"nickName\":\"乙\",\"content\":\"评论二\",\"time\":\"2017-08-01 11:00:00\"}]}}";
-
-    @Before
-    public void setUp() {
-        NewsTestUtil.logOut();
-    }
 
     private CatchNewsActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchNewsActivity.class).putExtra("catchId", "501");
@@ -57,23 +50,21 @@ public class CatchNewsActivityTest extends RobolectricCase {
         assertEquals("171", url(request("recommendNews/newsDetailAndCom")).queryParameter("siteId"));
         ListView comments = (ListView) activity.findViewById(R.id.comment_lv);
         await(() -> comments.getAdapter().getCount() == 2);
-        assertTrue(AccountTestUtil.texts(activity).contains("推荐新闻"));
+        assertTrue(texts(activity).contains("推荐新闻"));
         WebView web = (WebView) activity.findViewById(R.id.catch_web);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("推荐正文") && html.contains("width=\"100%\""));
         assertEquals("评论一", comment(comments, 0));
 
-        NewsTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         route("comment/addCom", "{\"code\":200}");
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("我也说两句");
-        activity.findViewById(R.id.send).performClick();
+        sendComment(activity, "我也说两句");
         await(() -> comments.getAdapter().getCount() == 3);
         assertEquals("发送评论成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("我也说两句", comment(comments, 0));
         String form = request("comment/addCom").getBody().readUtf8();
-        assertTrue(form, form.contains("newId=501") && form.contains("userName=13800001111") && form.contains("siteId=171"));
+        assertTrue(form, form.contains("newId=501") && form.contains("userName=" + PHONE) && form.contains("siteId=171"));
 
         requests.clear();
         ((SmartRefreshLayout) activity.findViewById(R.id.catch_refresh)).autoRefresh();
@@ -85,18 +76,14 @@ public class CatchNewsActivityTest extends RobolectricCase {
     public void retryAfterFailedDetailReloadsTheDetail() {
         route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
         CatchNewsActivity activity = start();
-        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.catch_layout);
-        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(mask)));
+        LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.catch_layout);
+        await(() -> "网络异常,点击重新加载！".equals(mask(layout)));
 
-        route("recommendNews/newsDetailAndCom", "{\"code\":404}");
-        ScreenKit.tapMask(mask);
-        await(() -> "暂无任何详情内容,点击刷新试试！".equals(ScreenKit.mask(mask)));
+        retry(layout, "recommendNews/newsDetailAndCom", "{\"code\":404}", "暂无任何详情内容,点击刷新试试！");
 
         requests.clear();
-        route("recommendNews/newsDetailAndCom", DETAIL);
-        ScreenKit.tapMask(mask);
-        await(() -> "content".equals(ScreenKit.mask(mask)));
-        assertTrue(AccountTestUtil.texts(activity).contains("推荐新闻"));
+        retry(layout, "recommendNews/newsDetailAndCom", DETAIL, "content");
+        assertTrue(texts(activity).contains("推荐新闻"));
         for (okhttp3.mockwebserver.RecordedRequest r : requests) {
             assertFalse(url(r).encodedPath().endsWith("comment/list"));
         }
@@ -107,10 +94,8 @@ public class CatchNewsActivityTest extends RobolectricCase {
         route("recommendNews/newsDetailAndCom", DETAIL);
         route("user/decodeUserInfo", new MockResponse().setResponseCode(500));
         CatchNewsActivity activity = start();
-        await(() -> AccountTestUtil.texts(activity).contains("推荐新闻"));
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("我也说两句");
-        activity.findViewById(R.id.send).performClick();
+        await(() -> texts(activity).contains("推荐新闻"));
+        sendComment(activity, "我也说两句");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

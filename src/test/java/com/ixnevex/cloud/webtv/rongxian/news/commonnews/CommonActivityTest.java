@@ -1,23 +1,19 @@
 package com.ixnevex.cloud.webtv.rongxian.news.commonnews;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.GeneralInfoBean;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
@@ -35,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,20 +51,12 @@ public class CommonActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() throws Exception {
-        NewsTestUtil.enableClicks();
-        NewsTestUtil.logOut();
         Hawk.delete("n1");
     }
 
     private CommonActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("general", "n1");
         return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-    }
-
-    private static Intent clickRow(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.extend_lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -83,7 +75,7 @@ public class CommonActivityTest extends RobolectricCase {
         await(() -> comments.getAdapter().getCount() == 1);
         settle();
 
-        String shown = AccountTestUtil.texts(activity);
+        String shown = texts(activity);
         assertTrue(shown, shown.contains("县城新闻") && shown.contains("融县台") && shown.contains("2017-05-01 10:20") && shown.contains("摘要"));
         assertTrue(shown, shown.contains("3人喜欢"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_player).getVisibility());
@@ -102,18 +94,19 @@ public class CommonActivityTest extends RobolectricCase {
         assertEquals(7, ((AdvertiseBean) ad.getSerializableExtra("advertise")).getId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_adv).getVisibility());
 
-        Intent general = clickRow(activity, 0);
+        ListView related = (ListView) activity.findViewById(R.id.extend_lv);
+        Intent general = tap(related, 0);
         assertEquals(CommonActivity.class.getName(), general.getComponent().getClassName());
         assertEquals("a1", general.getStringExtra("general"));
-        Intent photo = clickRow(activity, 1);
+        Intent photo = tap(related, 1);
         assertEquals(NewsPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("a2", photo.getStringExtra("picture"));
         assertEquals("ca2", photo.getStringExtra("catalogId"));
-        Intent link = clickRow(activity, 2);
+        Intent link = tap(related, 2);
         assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://link.example/a4", link.getStringExtra("adv"));
         assertEquals("a4", link.getStringExtra("id"));
-        Intent video = clickRow(activity, 3);
+        Intent video = tap(related, 3);
         assertEquals(NewVideoNewsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("a5", video.getStringExtra("video"));
 
@@ -142,14 +135,14 @@ public class CommonActivityTest extends RobolectricCase {
 
         activity.findViewById(R.id.collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        NewsTestUtil.logIn();
+        logIn();
         requests.clear();
         route("App_Config/api", "SUCCESS");
         activity.findViewById(R.id.collect).performClick();
         await(() -> "成功收藏".equals(ShadowToast.getTextOfLatestToast()));
         RecordedRequest collect = request("App_Config/api");
         assertEquals("collectArticle", url(collect).queryParameter("method"));
-        assertEquals("13800001111", url(collect).queryParameter("userName"));
+        assertEquals(PHONE, url(collect).queryParameter("userName"));
         assertEquals("n1", url(collect).queryParameter("articleID"));
         activity.findViewById(R.id.collect).performClick();
         await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
@@ -157,9 +150,7 @@ public class CommonActivityTest extends RobolectricCase {
 
         requests.clear();
         route("user/decodeUserInfo", "{\"code\":200}");
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("很好的新闻");
-        activity.findViewById(R.id.send).performClick();
+        sendComment(activity, "很好的新闻");
         await(() -> "跟帖成功，等待审核!".equals(ShadowToast.getTextOfLatestToast()));
         String form = request("App_Config/api").getBody().readUtf8();
         assertTrue(form, form.contains("method=addComment") && form.contains("articleId=n1") && form.contains("catalogId=c9")
@@ -181,32 +172,23 @@ public class CommonActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsStateAndRetryReloads() {
         route("news/commonNews", new MockResponse().setResponseCode(500));
         CommonActivity activity = start();
-        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.load_mask);
-        await(() -> "网络异常，数据请求失败！".equals(ScreenKit.mask(mask)));
+        LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.load_mask);
+        await(() -> "网络异常，数据请求失败！".equals(mask(layout)));
 
-        route("news/commonNews", "{\"code\":500,\"message\":\"err\"}");
-        ScreenKit.tapMask(mask);
-        await(() -> "数据请求失败！".equals(ScreenKit.mask(mask)));
-
-        route("news/commonNews", "{\"code\":200}");
-        ScreenKit.tapMask(mask);
-        await(() -> "数据为空！".equals(ScreenKit.mask(mask)));
-
-        route("news/commonNews", DETAIL);
-        ScreenKit.tapMask(mask);
-        await(() -> "content".equals(ScreenKit.mask(mask)) && AccountTestUtil.texts(activity).contains("县城新闻"));
+        retry(layout, "news/commonNews", "{\"code\":500,\"message\":\"err\"}", "数据请求失败！");
+        retry(layout, "news/commonNews", "{\"code\":200}", "数据为空！");
+        retry(layout, "news/commonNews", DETAIL, "content");
+        await(() -> texts(activity).contains("县城新闻"));
     }
 
     @Test
     public void commentNeedsValidLogin() {
         route("news/commonNews", DETAIL);
         route("user/decodeUserInfo", "{\"code\":401}");
-        NewsTestUtil.logIn();
+        logIn();
         CommonActivity activity = start();
-        await(() -> AccountTestUtil.texts(activity).contains("县城新闻"));
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("很好的新闻");
-        activity.findViewById(R.id.send).performClick();
+        await(() -> texts(activity).contains("县城新闻"));
+        sendComment(activity, "很好的新闻");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

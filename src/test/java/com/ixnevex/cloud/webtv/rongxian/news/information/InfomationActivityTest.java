@@ -9,12 +9,9 @@ import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.videonews.NewVideoNewsActivity;
@@ -30,6 +27,13 @@ import java.util.ArrayList;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pull;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
+import static com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil.related;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,30 +47,17 @@ public class InfomationActivityTest extends RobolectricCase {
         MyConfig.sectionBannerNum = 5;
     }
 
-    private static String news(String... idTypes) {
-        StringBuilder out = new StringBuilder("{\"code\":200,\"data\":[");
-        for (int i = 0; i < idTypes.length; i += 2) {
-            out.append(i == 0 ? "" : ",").append(NewsTestUtil.related(idTypes[i], idTypes[i + 1]));
-        }
-        return out.append("]}").toString();
-    }
-
     private InfomationActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfomationActivity.class)
                 .putExtra("menuType", 1).putExtra("title", "本地资讯").putExtra("menuId", 12);
         return Robolectric.buildActivity(InfomationActivity.class, intent).setup().get();
     }
 
-    private static Intent click(InfomationActivity activity, ListView list, int position) {
-        list.performItemClick(null, position, 0);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void tabsPerSectionEachLoadingBannerNewsAdsAndOpeningItems() {
         route("menuSec/getMenuSecList", SECTIONS);
         route("App_Config/api", "{\"returnMeg\":\"1\"}");
-        route("app/homeNews", news("b1", "1", "n2", "1", "n3", "2", "n4", "5", "n5", "1"));
+        route("app/homeNews", page(related("b1", "1"), related("n2", "1"), related("n3", "2"), related("n4", "5"), related("n5", "1")));
         route("adv/getListAdv", "{\"code\":200,\"data\":[{\"position\":\"1\",\"advertise\":[{\"id\":9,\"type\":\"1\",\"style\":\"1\",\"title\":\"广告\",\"imageUrl\":\"http://img.example/ad.jpg\"}]}]}");
         InfomationActivity activity = start();
         RecordedRequest sections = request("menuSec/getMenuSecList");
@@ -75,7 +66,7 @@ public class InfomationActivityTest extends RobolectricCase {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 2);
         assertEquals("民生", tabs.getTabAt(1).getText().toString());
-        assertEquals("本地资讯", AccountTestUtil.text(activity, R.id.title));
+        assertEquals("本地资讯", text(activity, R.id.title));
 
         assertEquals("301", url(request("App_Config/api")).queryParameter("catalogID"));
         assertEquals("301", url(request("app/homeNews")).queryParameter("InnerCode"));
@@ -84,16 +75,16 @@ public class InfomationActivityTest extends RobolectricCase {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
         assertEquals(1, list.getHeaderViewsCount());
 
-        Intent general = click(activity, list, 1);
+        Intent general = tap(list, 1);
         assertEquals(CommonActivity.class.getName(), general.getComponent().getClassName());
         assertEquals("n2", general.getStringExtra("general"));
-        Intent photo = click(activity, list, 2);
+        Intent photo = tap(list, 2);
         assertEquals(NewsPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("n3", photo.getStringExtra("picture"));
-        Intent video = click(activity, list, 3);
+        Intent video = tap(list, 3);
         assertEquals(NewVideoNewsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("n4", video.getStringExtra("video"));
-        Intent ad = click(activity, list, 5);
+        Intent ad = tap(list, 5);
         assertEquals(LinkActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(9, ((AdvertiseBean) ad.getSerializableExtra("advertise")).getId());
         ViewGroup banner = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.news_bannerview)).getChildAt(0);
@@ -101,19 +92,19 @@ public class InfomationActivityTest extends RobolectricCase {
         assertEquals("b1", shadowOf(activity).getNextStartedActivity().getStringExtra("general"));
 
         requests.clear();
-        route("app/homeNews", news("m1", "1"));
+        route("app/homeNews", page(related("m1", "1")));
         View refresh = activity.findViewById(R.id.news_refresh);
         list.setSelection(5);
         await(() -> !list.canScrollVertically(1));
-        NewsTestUtil.pull(refresh, -800);
+        pull(refresh, -800);
         assertEquals("n5", url(request("app/homeNews")).queryParameter("ID"));
         await(() -> list.getAdapter().getCount() == 7);
 
         requests.clear();
-        route("app/homeNews", news("r1", "1", "r2", "1"));
+        route("app/homeNews", page(related("r1", "1"), related("r2", "1")));
         list.setSelection(0);
         await(() -> !list.canScrollVertically(-1));
-        NewsTestUtil.pull(refresh, 800);
+        pull(refresh, 800);
         assertEquals("0", url(request("app/homeNews")).queryParameter("ID"));
         await(() -> list.getAdapter().getCount() == 2);
 
@@ -126,20 +117,20 @@ public class InfomationActivityTest extends RobolectricCase {
     public void failedOrEmptySectionsAndFailedNews() {
         route("menuSec/getMenuSecList", new MockResponse().setResponseCode(500));
         InfomationActivity failed = start();
-        LoadingLayout mask = (LoadingLayout) failed.findViewById(R.id.load_layout);
-        await(() -> "加载失败，点击重试".equals(ScreenKit.mask(mask)));
+        LoadingLayout layout = (LoadingLayout) failed.findViewById(R.id.load_layout);
+        await(() -> "加载失败，点击重试".equals(mask(layout)));
 
         route("menuSec/getMenuSecList", "{\"code\":200,\"data\":[]}");
         InfomationActivity empty = start();
-        await(() -> "暂无数据".equals(ScreenKit.mask((LoadingLayout) empty.findViewById(R.id.load_layout))));
+        await(() -> "暂无数据".equals(mask(empty, R.id.load_layout)));
 
         route("menuSec/getMenuSecList", SECTIONS);
         route("app/homeNews", new MockResponse().setResponseCode(500));
         InfomationActivity newsFailed = start();
         await(() -> newsFailed.findViewById(R.id.loading_layout) != null
-                && "加载错误，点击重试。。".equals(ScreenKit.mask((LoadingLayout) newsFailed.findViewById(R.id.loading_layout))));
-        route("app/homeNews", news("n2", "1"));
-        ScreenKit.tapMask((LoadingLayout) newsFailed.findViewById(R.id.loading_layout));
+                && "加载错误，点击重试。。".equals(mask(newsFailed, R.id.loading_layout)));
+        route("app/homeNews", page(related("n2", "1")));
+        tapMask((LoadingLayout) newsFailed.findViewById(R.id.loading_layout));
         ListView list = (ListView) newsFailed.findViewById(R.id.news_fragment_lv);
         await(() -> list.getAdapter().getCount() == 1);
     }

@@ -6,15 +6,11 @@ import android.view.View;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.rongxian.entity.PhotoCommentBean;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.view.HackyViewPager;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +20,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import uk.co.senab.photoview.PhotoView;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,11 +32,6 @@ public class NewsPhotoActivityTest extends RobolectricCase {
     private static final String DETAIL = "{\"code\":200,\"data\":{\"Title\":\"图集标题\",\"PublishDate\":\"2017-07-01 09:30:00\",\"ReferName\":\"融县网\","
             + "\"HitCount\":\"8\",\"iscollect\":\"0\",\"content\":[{\"filepath\":\"http://img.example/1.jpg\",\"info\":\"第一张说明\"},"
             + "{\"filepath\":\"http://img.example/2.jpg\",\"info\":\"第二张说明\"}]}}";
-
-    @Before
-    public void setUp() {
-        NewsTestUtil.logOut();
-    }
 
     private NewsPhotoActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsPhotoActivity.class)
@@ -55,13 +48,13 @@ public class NewsPhotoActivityTest extends RobolectricCase {
         RecordedRequest detail = request("news/imageNews");
         assertEquals("p1", url(detail).queryParameter("newsId"));
         View bottom = activity.findViewById(R.id.bottom_layout);
-        await(() -> AccountTestUtil.texts(activity).contains("1/2"));
-        String shown = AccountTestUtil.texts(activity);
+        await(() -> texts(activity).contains("1/2"));
+        String shown = texts(activity);
         assertTrue(shown, shown.contains("图集标题") && shown.contains("2017-07-01 09:30") && shown.contains("融县网") && shown.contains("第一张说明"));
 
         HackyViewPager pager = (HackyViewPager) activity.findViewById(R.id.hacky_view_page);
         pager.setCurrentItem(1);
-        assertTrue(AccountTestUtil.texts(activity).contains("2/2") && AccountTestUtil.texts(activity).contains("第二张说明"));
+        assertTrue(texts(activity).contains("2/2") && texts(activity).contains("第二张说明"));
         PhotoView photo = (PhotoView) pager.getChildAt(0);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertEquals(View.INVISIBLE, bottom.getVisibility());
@@ -69,7 +62,7 @@ public class NewsPhotoActivityTest extends RobolectricCase {
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertFalse(activity.isFinishing());
 
-        NewsTestUtil.logIn();
+        logIn();
         route("App_Config/api", "SUCCESS");
         activity.findViewById(R.id.collect).performClick();
         RecordedRequest collect = request("App_Config/api");
@@ -96,14 +89,8 @@ public class NewsPhotoActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsStateAndRetryReloads() {
         route("news/imageNews", new MockResponse().setResponseCode(500));
         NewsPhotoActivity activity = start();
-        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.loading_layout);
-        await(() -> "出错啦！点击重新加载...".equals(ScreenKit.mask(mask)));
-        route("news/imageNews", "{\"code\":500,\"message\":\"err\"}");
-        ScreenKit.tapMask(mask);
-        await(() -> "暂无数据...".equals(ScreenKit.mask(mask)));
-
-        route("news/imageNews", DETAIL);
-        NewsPhotoActivity again = start();
-        await(() -> AccountTestUtil.texts(again).contains("1/2"));
+        LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.loading_layout);
+        await(() -> "出错啦！点击重新加载...".equals(mask(layout)));
+        retry(layout, "news/imageNews", "{\"code\":500,\"message\":\"err\"}", "暂无数据...");
     }
 }

@@ -2,11 +2,9 @@ package com.ixnevex.cloud.webtv.rongxian.news.smallvideo;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.view.TitlebarView;
 
 import org.junit.Test;
@@ -19,6 +17,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +34,12 @@ public class SmallVideoDetailActivityTest extends RobolectricCase {
 
     @Test
     public void countsTheClickAndPlaysOnWifiByItself() {
-        NewsTestUtil.wifi(true);
+        wifi(true);
         SmallVideoDetailActivity activity = start("http://v.example/701.mp4");
         RecordedRequest count = request("recommendNews/onClick");
         assertEquals("701", url(count).queryParameter("newsId"));
         assertEquals("142", url(count).queryParameter("siteId"));
-        assertEquals("小视频701", ((TextView) activity.findViewById(R.id.text_message)).getText().toString());
+        assertEquals("小视频701", text(activity, R.id.text_message));
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) activity.findViewById(R.id.video_player);
         assertEquals("http://v.example/701.mp4", player.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
@@ -55,7 +55,7 @@ public class SmallVideoDetailActivityTest extends RobolectricCase {
 
     @Test
     public void onMobileWarnsAndWaitsAndWithoutAUrlCloses() {
-        NewsTestUtil.wifi(false);
+        wifi(false);
         SmallVideoDetailActivity activity = start("http://v.example/701.mp4");
         assertEquals("当前处于非WIFI状态下，播放视频将消耗您的流量！", ShadowToast.getTextOfLatestToast());
         assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, ((JCVideoPlayerStandard) activity.findViewById(R.id.video_player)).currentState);

@@ -1,14 +1,11 @@
 package com.ixnevex.cloud.webtv.rongxian.news.videonews;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.comment.CommentActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
@@ -25,6 +22,11 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pressBack;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        NewsTestUtil.logOut();
         JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = 0;
     }
 
@@ -50,7 +51,7 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
 
     @Test
     public void showsVideoWithItsStreamAndRelatedArticles() {
-        NewsTestUtil.wifi(true);
+        wifi(true);
         route("news/NewsCount", "{\"code\":200}");
         route("news/commonNews", DETAIL);
         NewVideoNewsActivity activity = start(NewVideoNewsActivity.class);
@@ -58,26 +59,24 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
         RecordedRequest detail = request("news/commonNews");
         assertEquals("v1", url(detail).queryParameter("newsId"));
         assertEquals("171", url(detail).queryParameter("siteId"));
-        await(() -> AccountTestUtil.texts(activity).contains("视频新闻"));
-        String shown = AccountTestUtil.texts(activity);
+        await(() -> texts(activity).contains("视频新闻"));
+        String shown = texts(activity);
         assertTrue(shown, shown.contains("记者甲") && shown.contains("2017-06-01 08:00") && shown.contains("视频摘要") && shown.contains("相关a1"));
         MyVideoPlayer player = (MyVideoPlayer) activity.findViewById(R.id.videonews_myVideo);
         assertEquals("http://v.example/v1.mp4", player.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.getState());
 
         ListView related = (ListView) activity.findViewById(R.id.video_recommend_listview);
-        related.performItemClick(null, 0, 0);
-        Intent general = shadowOf(activity).getNextStartedActivity();
+        Intent general = tap(related, 0);
         assertEquals(CommonActivity.class.getName(), general.getComponent().getClassName());
         assertEquals("a1", general.getStringExtra("general"));
-        related.performItemClick(null, 1, 0);
-        Intent video = shadowOf(activity).getNextStartedActivity();
+        Intent video = tap(related, 1);
         assertEquals(NewVideoNewsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("a5", video.getStringExtra("video"));
 
         activity.findViewById(R.id.collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        NewsTestUtil.logIn();
+        logIn();
         route("App_Config/api", "SUCCESS");
         activity.findViewById(R.id.collect).performClick();
         RecordedRequest uncollect = request("App_Config/api");
@@ -89,14 +88,9 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
         assertEquals("generalcomment", comments.getStringExtra("comment"));
     }
 
-    private static void pressBack(NewVideoNewsActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
     public void backLeavesFullScreenFirstThenTheScreen() {
-        NewsTestUtil.wifi(true);
+        wifi(true);
         route("news/commonNews", DETAIL);
         NewVideoNewsActivity activity = start(NewVideoNewsActivity.class);
         MyVideoPlayer player = (MyVideoPlayer) activity.findViewById(R.id.videonews_myVideo);
@@ -116,11 +110,11 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
     public void failedOrRefusedDetailShowsState() {
         route("news/commonNews", new MockResponse().setResponseCode(500));
         NewVideoNewsActivity activity = start(NewVideoNewsActivity.class);
-        LoadingLayout mask = (LoadingLayout) activity.findViewById(R.id.videonews_loadmask);
-        await(() -> "加载失败，点击重试".equals(ScreenKit.mask(mask)));
+        LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.videonews_loadmask);
+        await(() -> "加载失败，点击重试".equals(mask(layout)));
 
         route("news/commonNews", "{\"code\":404}");
         NewVideoNewsActivity refused = start(NewVideoNewsActivity.class);
-        await(() -> "暂无数据".equals(ScreenKit.mask((LoadingLayout) refused.findViewById(R.id.videonews_loadmask))));
+        await(() -> "暂无数据".equals(mask(refused, R.id.videonews_loadmask)));
     }
 }

@@ -1,18 +1,14 @@
 package com.ixnevex.cloud.webtv.rongxian.program.newslist;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
+import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.rongxian.entity.CityBean;
@@ -26,7 +22,6 @@ import com.ixnevex.cloud.webtv.rongxian.entity.VoteCampaignCatalogBean;
 import com.ixnevex.cloud.webtv.rongxian.link.LinkActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.other.OtherLiveActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
-import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.HttpUrl;
@@ -38,11 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.time.Duration;
+import java.util.Arrays;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.bean;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,16 +61,8 @@ public class NewsListActivityTest extends RobolectricCase {
 
     /** A JSON page of news with these IDs and type. */
     private static String news(String type, int... ids) {
-        StringBuilder data = new StringBuilder();
-        for (int id : ids) {
-            data.append(data.length() == 0 ? "" : ",").append("{'ID':'" + id + "','Type':'" + type + "','Title':'新闻" + id
-                    + "','Logo':'http://img.example/" + id + ".png','CatalogID':'12'}");
-        }
-        return j("{'code':200,'data':[" + data + "]}");
-    }
-
-    private static <T> T bean(Class<T> type, String json) {
-        return new Gson().fromJson(j(json), type);
+        return page(Arrays.stream(ids).mapToObj(id -> j("{'ID':'" + id + "','Type':'" + type + "','Title':'新闻" + id
+                + "','Logo':'http://img.example/" + id + ".png','CatalogID':'12'}")).toArray(String[]::new));
     }
 
     private void start(String key, Serializable source) {
@@ -87,29 +77,15 @@ public class NewsListActivityTest extends RobolectricCase {
     }
 
     private String shown() {
-        return mask((LoadingLayout) activity.findViewById(R.id.newslist_loadmask));
-    }
-
-    private Intent tap(int position) {
-        list.performItemClick(null, position, position);
-        return shadowOf(activity).getNextStartedActivity();
+        return mask(activity, R.id.newslist_loadmask);
     }
 
     private MixListBean row(int position) {
         return (MixListBean) list.getItemAtPosition(position);
     }
 
-    /** Drags the list up past its end, as a finger asking for more. */
     private void pullUp() {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        SmartRefreshLayout layout = (SmartRefreshLayout) activity.findViewById(R.id.newslist_refresh);
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() - 5;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, i == 0 ? y : y - 400 * i, 0));
-        }
+        ScreenKit.pullUp(list, (SmartRefreshLayout) activity.findViewById(R.id.newslist_refresh));
     }
 
     @Test
@@ -126,14 +102,14 @@ public class NewsListActivityTest extends RobolectricCase {
         assertEquals("12", page.queryParameter("InnerCode"));
         assertEquals("0", page.queryParameter("ID"));
         assertEquals("12", url(request("adv/getListAdv")).queryParameter("catalogId"));
-        assertEquals("民生", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("民生", text(activity, R.id.title));
 
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals(6, list.getCount());
         assertEquals("103", row(1).getNewsbean().getID());
         assertEquals("广告一", row(5).getAdvbean().getTitle());
-        assertEquals("103", tap(1).getStringExtra("general"));
-        Intent ad = tap(5);
+        assertEquals("103", tap(list, 1).getStringExtra("general"));
+        Intent ad = tap(list, 5);
         assertEquals(LinkActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(1, ((AdvertiseBean) ad.getSerializableExtra("advertise")).getId());
 
@@ -147,14 +123,14 @@ public class NewsListActivityTest extends RobolectricCase {
         route("app/homeNews", news("1", 107, 108, 109, 110));
         pullUp();
         await(() -> list.getCount() == 11);
-        assertEquals("106", last(requests, "app/homeNews").queryParameter("ID"));
+        assertEquals("106", last("app/homeNews").queryParameter("ID"));
         assertEquals("广告二", row(10).getAdvbean().getTitle());
         assertEquals("110", row(9).getNewsbean().getID());
 
         route("app/homeNews", news("1", 201, 202, 203));
         ((SmartRefreshLayout) activity.findViewById(R.id.newslist_refresh)).autoRefresh();
         await(() -> list.getCount() == 2);
-        assertEquals("0", last(requests, "app/homeNews").queryParameter("ID"));
+        assertEquals("0", last("app/homeNews").queryParameter("ID"));
         assertEquals("203", row(1).getNewsbean().getID());
     }
 
@@ -166,15 +142,15 @@ public class NewsListActivityTest extends RobolectricCase {
         startProgramList();
         await(() -> "content".equals(shown()));
         assertEquals(1, list.getHeaderViewsCount());
-        Intent live = tap(1);
+        Intent live = tap(list, 1);
         assertEquals(OtherLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("302", ((NewsBean) live.getSerializableExtra("otherlive")).getID());
 
         route("App_Config/api", j("{'returnMeg':'0'}"));
         ((SmartRefreshLayout) activity.findViewById(R.id.newslist_refresh)).autoRefresh();
         await(() -> list.getHeaderViewsCount() == 0 && list.getCount() == 3);
-        assertEquals("301", ((NewsBean) tap(0).getSerializableExtra("otherlive")).getID());
-        assertEquals("303", ((NewsBean) tap(2).getSerializableExtra("otherlive")).getID());
+        assertEquals("301", ((NewsBean) tap(list, 0).getSerializableExtra("otherlive")).getID());
+        assertEquals("303", ((NewsBean) tap(list, 2).getSerializableExtra("otherlive")).getID());
     }
 
     @Test
@@ -199,7 +175,7 @@ public class NewsListActivityTest extends RobolectricCase {
         await(() -> "content".equals(shown()));
         assertEquals(0, list.getHeaderViewsCount());
         assertEquals(5, list.getCount());
-        assertEquals("401", tap(0).getStringExtra("general"));
+        assertEquals("401", tap(list, 0).getStringExtra("general"));
 
         route("App_Config/api", j("{'returnMeg':'无'}"));
         startProgramList();
@@ -209,7 +185,7 @@ public class NewsListActivityTest extends RobolectricCase {
         route("app/homeNews", j("{'code':200,'data':[]}"));
         pullUp();
         await(() -> "到底啦！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("405", last(requests, "app/homeNews").queryParameter("ID"));
+        assertEquals("405", last("app/homeNews").queryParameter("ID"));
         route("app/homeNews", new MockResponse().setResponseCode(500));
         pullUp();
         await(() -> "加载出错或已加载全部！".equals(ShadowToast.getTextOfLatestToast()));
@@ -239,10 +215,10 @@ public class NewsListActivityTest extends RobolectricCase {
             HttpUrl page = url(request("app/homeNews"));
             assertEquals(source[2], page.queryParameter("InnerCode"));
             assertEquals(source[3], page.queryParameter("ID"));
-            assertEquals(source[4], ((TextView) activity.findViewById(R.id.title)).getText().toString());
+            assertEquals(source[4], text(activity, R.id.title));
         }
         Intent special = new Intent().putExtra("special", bean(SpecialBean.class, "{'section':'25'}")).putExtra("title", "专题栏目");
         activity = Robolectric.buildActivity(NewsListActivity.class, special).setup().get();
-        assertEquals("专题栏目", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("专题栏目", text(activity, R.id.title));
     }
 }

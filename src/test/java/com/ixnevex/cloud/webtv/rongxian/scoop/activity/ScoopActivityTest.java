@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ScoopActivityTest extends ScoopCase {
     private ActivityController<ScoopActivity> controller;
@@ -38,11 +40,12 @@ public class ScoopActivityTest extends ScoopCase {
     }
 
     private String mask() {
-        return ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        return ScreenKit.mask(activity, R.id.layout_mask);
     }
 
     private void pullUp() {
-        pullUp(list, (SmartRefreshLayout) activity.findViewById(R.id.refresh));
+        ScreenKit.pullUp(list, (SmartRefreshLayout) activity.findViewById(R.id.refresh));
+        settle();
     }
 
     @Test
@@ -60,14 +63,13 @@ public class ScoopActivityTest extends ScoopCase {
         assertEquals(2, list.getCount());
         assertEquals("报料51", text(list.getAdapter().getView(0, null, list), R.id.title));
 
-        list.performItemClick(null, 1, 1);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = tap(list, 1);
         assertEquals(ScoopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(52, detail.getIntExtra("detail", 0));
 
         route("broke/list", page(scoop(53, 1, 0)));
         pullUp();
-        assertEquals("52", ScreenKit.last(requests, "broke/list").queryParameter("brokeId"));
+        assertEquals("52", last("broke/list").queryParameter("brokeId"));
         assertEquals(3, list.getCount());
     }
 
@@ -98,7 +100,7 @@ public class ScoopActivityTest extends ScoopCase {
         start(5, "交通");
         assertEquals("暂无数据", mask());
         route("broke/list", page(scoop(51, 0, 0)));
-        ScreenKit.tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
         settle();
         assertEquals("content", mask());
         assertEquals(1, list.getCount());

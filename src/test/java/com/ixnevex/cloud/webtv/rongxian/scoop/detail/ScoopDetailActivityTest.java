@@ -23,7 +23,8 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class ScoopDetailActivityTest extends ScoopCase {
     }
 
     private String mask() {
-        return ScreenKit.mask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        return ScreenKit.mask(activity, R.id.layout_mask);
     }
 
     private static String detail(String scoop) {
@@ -54,7 +55,7 @@ public class ScoopDetailActivityTest extends ScoopCase {
 
     @Test
     public void detailShowsPhotosAddressStatusAndRepliesAndFollowsAndShares() {
-        route("broke/detail", detail(scoop(41, 0, 2).replace("'status':21", "'status':22").replace("'trackRecords':[]",
+        route("broke/detail", detail(scoop(41, 0, 2).replace(j("'status':21"), "'status':22").replace(j("'trackRecords':[]"),
                 "'trackRecords':[{'trackRecord':{'author':'城管局','content':'已派人修复','createtime':'2017-06-02 09:00:00'},'images':[{'url':'http://img.example/r.png'}]}]")));
         route("attention/add", "{\"code\":200}");
         route("attention/unSubscribe", "{\"code\":200}");
@@ -128,16 +129,16 @@ public class ScoopDetailActivityTest extends ScoopCase {
         start(41);
         assertEquals("暂无报料详情，点击刷新试试看！", mask());
         route("broke/detail", new MockResponse().setResponseCode(500));
-        ScreenKit.tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
         settle();
         assertEquals("网络异常！", mask());
         route("broke/detail", "{\"code\":500}");
-        ScreenKit.tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
         settle();
         assertEquals("网络异常，请求失败！", mask());
 
         route("broke/detail", detail(scoop(41, 0, 0)));
-        ScreenKit.tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
+        tapMask((LoadingLayout) activity.findViewById(R.id.layout_mask));
         settle();
         assertEquals("content", mask());
         activity.sendBroadcast(new Intent("login"));

@@ -1,10 +1,7 @@
 package com.ixnevex.cloud.webtv.rongxian.scoop.popupwindow;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +26,9 @@ import java.io.OutputStream;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.field;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,8 +79,7 @@ public class VideoPopupTest extends ScoopCase {
         assertEquals(ScoopVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(new File(first, "video.mp4").getPath(), preview.getStringExtra("pre_url"));
         assertEquals(new File(first, "screenshot.jpg").getPath(), preview.getStringExtra("cover_url"));
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi(true);
         ScoopVideoPreviewActivity player = launch(ScoopVideoPreviewActivity.class, preview).get();
         JCVideoPlayerStandard video = (JCVideoPlayerStandard) player.findViewById(R.id.video_player);
         assertEquals(new File(first, "video.mp4").getPath(), video.url);

@@ -27,10 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.row;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +56,6 @@ public class TownDetailActivityTest extends RobolectricCase {
         return (ListView) activity.findViewById(R.id.listView);
     }
 
-    private Intent tapRow(int position) {
-        list().performItemClick(null, position, position);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String town(Intent intent) {
         assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
         return ((TownBean) intent.getSerializableExtra("town")).getId();
@@ -78,23 +74,23 @@ public class TownDetailActivityTest extends RobolectricCase {
         assertEquals("55", mid.queryParameter("setions"));
         assertEquals("61,62", url(request("app/sectionsTop")).queryParameter("sections"));
         assertEquals("61,62", url(request("app/town")).queryParameter("catalogID"));
-        assertEquals("容城镇", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("容城镇", text(activity, R.id.title));
         assertEquals("content", mask(layout()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_town_detail).getVisibility());
 
         RecyclerView subs = (RecyclerView) activity.findViewById(R.id.recyclerView);
         View second = row(subs, 1);
-        assertEquals("政务", ((TextView) second.findViewById(R.id.title)).getText().toString());
+        assertEquals("政务", text(second, R.id.title));
         second.performClick();
         assertEquals("62", town(shadowOf(activity).getNextStartedActivity()));
 
         assertEquals("要闻", ((TextView) list().getAdapter().getView(0, null, list()).findViewById(R.id.title)).getText().toString());
-        assertEquals("61", town(tapRow(0)));
-        assertEquals("62", town(tapRow(3)));
-        Intent news = tapRow(1);
+        assertEquals("61", town(tap(list(), 0)));
+        assertEquals("62", town(tap(list(), 3)));
+        Intent news = tap(list(), 1);
         assertEquals(CommonActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("901", news.getStringExtra("general"));
-        Intent room = tapRow(2);
+        Intent room = tap(list(), 2);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(77, room.getIntExtra("roomId", 0));
 
@@ -107,7 +103,7 @@ public class TownDetailActivityTest extends RobolectricCase {
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_town_detail)).autoRefresh();
         settle();
-        assertEquals("61,62", last(requests, "app/sectionsTop").queryParameter("sections"));
+        assertEquals("61,62", last("app/sectionsTop").queryParameter("sections"));
         assertEquals(5, list().getCount());
     }
 
@@ -116,12 +112,8 @@ public class TownDetailActivityTest extends RobolectricCase {
         route("news/subSection", new MockResponse().setResponseCode(500));
         start();
         await(() -> "网络异常,点击重新加载！".equals(mask(layout())));
-        route("news/subSection", j("{'code':201}"));
-        tapMask(layout());
-        await(() -> "请求出错，点击重新加载！".equals(mask(layout())));
-        route("news/subSection", j("{'code':200,'data':[]}"));
-        tapMask(layout());
-        await(() -> "暂无任何内容，点击刷新试试看！".equals(mask(layout())));
+        retry(layout(), "news/subSection", j("{'code':201}"), "请求出错，点击重新加载！");
+        retry(layout(), "news/subSection", j("{'code':200,'data':[]}"), "暂无任何内容，点击刷新试试看！");
 
         route("news/subSection", SECTIONS);
         route("app/sectionsTop", new MockResponse().setResponseCode(500));
@@ -131,13 +123,13 @@ public class TownDetailActivityTest extends RobolectricCase {
         assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
         assertEquals("content", mask(layout()));
         assertEquals(View.GONE, activity.findViewById(R.id.collapsing_layout).getVisibility());
-        assertEquals("61,62", last(requests, "app/town").queryParameter("catalogID"));
+        assertEquals("61,62", last("app/town").queryParameter("catalogID"));
 
         ShadowToast.reset();
         route("app/sectionsTop", j("{'code':200,'data':[]}"));
         route("app/town", j("{'code':200,'data':[]}"));
         start();
-        await(() -> last(requests, "app/town") != null && "content".equals(mask(layout())));
+        await(() -> last("app/town") != null && "content".equals(mask(layout())));
         settle();
         assertEquals(0, ShadowToast.shownToastCount());
         route("app/town", j("{'code':201}"));

@@ -25,9 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +47,6 @@ public class SpecialDetailActivityTest extends RobolectricCase {
         return (LoadingLayout) activity.findViewById(R.id.special_layout);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private Intent next() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -66,7 +63,7 @@ public class SpecialDetailActivityTest extends RobolectricCase {
         assertEquals("70", mid.queryParameter("setions"));
         assertEquals("1", mid.queryParameter("type"));
         assertEquals("71,72", url(request("app/topicNews")).queryParameter("sections"));
-        assertEquals("专题A", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("专题A", text(activity, R.id.title));
 
         ViewGroup tags = (ViewGroup) activity.findViewById(R.id.special_flowlayout);
         assertEquals(2, tags.getChildCount());
@@ -90,20 +87,18 @@ public class SpecialDetailActivityTest extends RobolectricCase {
         assertEquals(NewsListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("72", ((SpecialBean) more.getSerializableExtra("special")).getSection());
         assertEquals("直播", more.getStringExtra("title"));
-        ((ListView) second.findViewById(R.id.item_special_list)).performItemClick(null, 0, 0);
-        assertEquals(RoomActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(RoomActivity.class.getName(), tap((ListView) second.findViewById(R.id.item_special_list), 0).getComponent().getClassName());
 
         View first = list.getAdapter().getView(1, null, list);
         ListView firstNews = (ListView) first.findViewById(R.id.item_special_list);
         assertEquals("专题新闻", text(firstNews.getAdapter().getView(0, null, firstNews), R.id.title));
-        firstNews.performItemClick(null, 0, 0);
-        Intent news = next();
+        Intent news = tap(firstNews, 0);
         assertEquals(CommonActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("1001", news.getStringExtra("general"));
 
         ((SmartRefreshLayout) activity.findViewById(R.id.special_fresh)).autoRefresh();
         settle();
-        assertEquals("71,72", last(requests, "app/topicNews").queryParameter("sections"));
+        assertEquals("71,72", last("app/topicNews").queryParameter("sections"));
         assertEquals(1, list.getHeaderViewsCount());
     }
 
@@ -112,12 +107,8 @@ public class SpecialDetailActivityTest extends RobolectricCase {
         route("news/subSection", new MockResponse().setResponseCode(500));
         start();
         await(() -> "网络异常,点击重新加载！".equals(mask(layout())));
-        route("news/subSection", j("{'code':201}"));
-        tapMask(layout());
-        await(() -> "请求出错，点击重新加载！".equals(mask(layout())));
-        route("news/subSection", j("{'code':200,'data':[]}"));
-        tapMask(layout());
-        await(() -> "暂无任何内容，点击刷新试试看！".equals(mask(layout())));
+        retry(layout(), "news/subSection", j("{'code':201}"), "请求出错，点击重新加载！");
+        retry(layout(), "news/subSection", j("{'code':200,'data':[]}"), "暂无任何内容，点击刷新试试看！");
 
         route("news/subSection", SECTIONS);
         route("app/topicNews", new MockResponse().setResponseCode(500));

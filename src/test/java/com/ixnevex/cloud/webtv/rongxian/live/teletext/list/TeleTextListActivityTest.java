@@ -2,7 +2,6 @@ package com.ixnevex.cloud.webtv.rongxian.live.teletext.list;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -17,15 +16,16 @@ import org.robolectric.Robolectric;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TeleTextListActivityTest extends RobolectricCase {
     private TeleTextListActivity activity;
 
     private String shown() {
-        return mask((LoadingLayout) activity.findViewById(R.id.layout));
+        return mask(activity, R.id.layout);
     }
 
     private void start() {
@@ -38,13 +38,12 @@ public class TeleTextListActivityTest extends RobolectricCase {
         start();
         await(() -> "content".equals(shown()));
         assertEquals("171", url(request("scene/list")).queryParameter("siteId"));
-        assertEquals("图文直播间", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("图文直播间", text(activity, R.id.title));
         ListView list = (ListView) activity.findViewById(R.id.teletext_list);
-        assertEquals("两会直播", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_live_title)).getText().toString());
-        assertEquals("120位小伙伴", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_live_friends)).getText().toString());
+        assertEquals("两会直播", rowText(list, 0, R.id.item_live_title));
+        assertEquals("120位小伙伴", rowText(list, 0, R.id.item_live_friends));
 
-        list.performItemClick(null, 1, 1);
-        Intent room = shadowOf(activity).getNextStartedActivity();
+        Intent room = tap(list, 1);
         assertEquals(TeleTextPicActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(12, ((TeleTextListBean) room.getSerializableExtra("teletext")).getId());
     }
@@ -54,11 +53,7 @@ public class TeleTextListActivityTest extends RobolectricCase {
         route("scene/list", new MockResponse().setResponseCode(500));
         start();
         await(() -> "网络异常，点击重新加载！".equals(shown()));
-        route("scene/list", j("{'code':202,'data':[]}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.layout));
-        await(() -> "暂无图文直播，点击刷新试试看！".equals(shown()));
-        route("scene/list", j("{'code':500}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.layout));
-        await(() -> "数据异常，点击重新加载！".equals(shown()));
+        retry((LoadingLayout) activity.findViewById(R.id.layout), "scene/list", j("{'code':202,'data':[]}"), "暂无图文直播，点击刷新试试看！");
+        retry((LoadingLayout) activity.findViewById(R.id.layout), "scene/list", j("{'code':500}"), "数据异常，点击重新加载！");
     }
 }

@@ -1,15 +1,12 @@
 package com.ixnevex.cloud.webtv.rongxian.mycenter.mycollection.newscollection;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.mycenter.mycollection.MyCollection;
 import com.ixnevex.cloud.webtv.rongxian.news.commonnews.CommonActivity;
 import com.ixnevex.cloud.webtv.rongxian.news.picturenews.NewsPhotoActivity;
@@ -26,9 +23,10 @@ import java.util.HashSet;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.PHONE;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.text;
-import static com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil.texts;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.drag;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.page;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +39,9 @@ public class NewsCollectionTest extends RobolectricCase {
                 + "\"imagess\":[{\"imageUrlString\":\"http://img.example/i.png\"}]}";
     }
 
-    private static String page(String... rows) {
-        return "{\"code\":200,\"data\":[" + String.join(",", rows) + "]}";
-    }
-
     @Before
     public void setUp() {
-        AccountTestUtil.logOut();
-        AccountTestUtil.logIn();
+        logIn();
         MyConfig.globalCommon = 0;
         MyConfig.globalVideo = 0;
         CacheUitls.sets = new HashSet<>();
@@ -64,14 +57,6 @@ public class NewsCollectionTest extends RobolectricCase {
 
     private static ListView list(NewsCollection a) {
         return (ListView) a.findViewById(R.id.newscollection_lv);
-    }
-
-    private static void drag(View view, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x1 * 9 + x2) / 10, (y1 * 9 + y2) / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x2, y2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     private static Intent open(NewsCollection a, int position) {

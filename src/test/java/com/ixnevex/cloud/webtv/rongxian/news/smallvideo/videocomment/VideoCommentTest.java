@@ -1,22 +1,16 @@
 package com.ixnevex.cloud.webtv.rongxian.news.smallvideo.videocomment;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
-import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.news.NewsTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.news.smallvideo.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +19,17 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pull;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoCommentTest extends RobolectricCase {
-
-    @Before
-    public void setUp() {
-        NewsTestUtil.logOut();
-    }
 
     private static String comments(int from, int count) {
         StringBuilder out = new StringBuilder("[");
@@ -64,7 +59,7 @@ public class VideoCommentTest extends RobolectricCase {
         assertEquals("142", url(detail).queryParameter("siteId"));
         ListView list = (ListView) activity.findViewById(R.id.comment_lv);
         await(() -> list.getAdapter().getCount() == 10);
-        String shown = AccountTestUtil.texts(activity);
+        String shown = texts(activity);
         assertTrue(shown, shown.contains("小视频701") && shown.contains("00:15") && shown.contains("12条"));
 
         activity.findViewById(R.id.item_icon).performClick();
@@ -74,18 +69,16 @@ public class VideoCommentTest extends RobolectricCase {
         assertEquals("701", player.getStringExtra("smallid"));
         assertEquals("小视频701", player.getStringExtra("smalltitle"));
 
-        NewsTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         route("comment/addCom", "{\"code\":200}");
         route("comment/list", "{\"code\":200,\"data\":" + comments(0, 10) + "}");
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("好看");
-        activity.findViewById(R.id.send).performClick();
-        await(() -> "评论0".equals(AccountTestUtil.text(list.getAdapter().getView(0, null, list), R.id.content)));
+        sendComment(activity, "好看");
+        await(() -> "评论0".equals(text(list.getAdapter().getView(0, null, list), R.id.content)));
         assertEquals("发送评论成功！", ShadowToast.getTextOfLatestToast());
         String form = request("comment/addCom").getBody().readUtf8();
         assertTrue(form, form.contains("newId=701") && form.contains("content=%E5%A5%BD%E7%9C%8B") && form.contains("siteId=142"));
-        assertEquals("13条", ((TextView) activity.findViewById(R.id.usercomment_count)).getText().toString());
+        assertEquals("13条", text(activity, R.id.usercomment_count));
         ScrollView scroll = (ScrollView) activity.findViewById(R.id.mScroll);
         settle();
         assertEquals(activity.findViewById(R.id.comment_layout_location).getTop(), scroll.getScrollY());
@@ -93,8 +86,8 @@ public class VideoCommentTest extends RobolectricCase {
         requests.clear();
         route("comment/list", "{\"code\":200,\"data\":" + comments(20, 2) + "}");
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
-        NewsTestUtil.pull(activity.findViewById(R.id.comment_refresh), -20);
-        NewsTestUtil.pull(activity.findViewById(R.id.comment_refresh), -600);
+        pull(activity.findViewById(R.id.comment_refresh), -20);
+        pull(activity.findViewById(R.id.comment_refresh), -600);
         RecordedRequest more = request("comment/list");
         assertEquals("2", url(more).queryParameter("page"));
         assertEquals("10", url(more).queryParameter("number"));
@@ -107,26 +100,24 @@ public class VideoCommentTest extends RobolectricCase {
         route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
         VideoComment activity = start();
         LoadingLayout detailMask = (LoadingLayout) activity.findViewById(R.id.detail_layout);
-        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(detailMask)));
+        await(() -> "网络异常,点击重新加载！".equals(mask(detailMask)));
         route("recommendNews/newsDetailAndCom", detail(0));
-        ScreenKit.tapMask(detailMask);
+        tapMask(detailMask);
         LoadingLayout commentMask = (LoadingLayout) activity.findViewById(R.id.comment_layout);
-        await(() -> ScreenKit.mask(commentMask).contains("暂无任何评论，点击重新加载！"));
+        await(() -> mask(commentMask).contains("暂无任何评论，点击重新加载！"));
 
         requests.clear();
         route("comment/list", new MockResponse().setResponseCode(500));
-        ScreenKit.tapMask(commentMask);
+        tapMask(commentMask);
         assertEquals("1", url(request("comment/list")).queryParameter("page"));
-        await(() -> "网络异常,点击重新加载！".equals(ScreenKit.mask(commentMask)));
+        await(() -> "网络异常,点击重新加载！".equals(mask(commentMask)));
         route("comment/list", "{\"code\":200,\"data\":" + comments(1, 1) + "}");
-        ScreenKit.tapMask(commentMask);
+        tapMask(commentMask);
         ListView list = (ListView) activity.findViewById(R.id.comment_lv);
-        await(() -> list.getAdapter().getCount() == 1 && "content".equals(ScreenKit.mask(commentMask)));
+        await(() -> list.getAdapter().getCount() == 1 && "content".equals(mask(commentMask)));
 
         route("user/decodeUserInfo", "{\"code\":401}");
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText("好看");
-        activity.findViewById(R.id.send).performClick();
+        sendComment(activity, "好看");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

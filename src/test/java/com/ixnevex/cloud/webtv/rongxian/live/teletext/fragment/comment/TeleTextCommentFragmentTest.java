@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -17,67 +16,46 @@ import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextPicActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextVideoActivity;
-import com.ixnevex.cloud.webtv.rongxian.login.AccountTestUtil;
 import com.ixnevex.cloud.webtv.rongxian.login.LoginActivity;
-import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeleTextCommentFragmentTest extends RobolectricCase {
-    private ActivityController<TeleTextVideoActivity> controller;
     private TeleTextPicActivity activity;
     private ListView chat;
 
     @Before
     public void setUp() {
         EventBus.getDefault().removeAllStickyEvents();
-        AccountTestUtil.logOut();
         route("scene/detail", j("{'code':200,'data':{'id':'9','title':'两会直播','chatroomId':'room-9','hits':'1'}}"));
         route("content/list", j("{'code':202}"));
-        controller = Robolectric.buildActivity(TeleTextVideoActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup();
-        activity = controller.get();
-        await(() -> "content".equals(mask((LoadingLayout) activity.findViewById(R.id.layout))) && activity.findViewById(R.id.comment_list) != null);
+        activity = launch(TeleTextVideoActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).get();
+        await(() -> "content".equals(mask(activity, R.id.layout)) && activity.findViewById(R.id.comment_list) != null);
         chat = (ListView) activity.findViewById(R.id.comment_list);
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
-    private void sendFromBar(String text) {
-        activity.findViewById(R.id.comment_layout5).performClick();
-        ((EditText) activity.findViewById(R.id.comment)).setText(text);
-        activity.findViewById(R.id.send).performClick();
-    }
-
-    private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     @Test
     public void textSentFromTheBarReachesTheHandlerAndShowsInTheChat() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.teletext_edit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.share_btn).getVisibility());
-        AccountTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
-        sendFromBar("大家好");
+        sendComment(activity, "大家好");
         assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.teletext_vp)).getCurrentItem());
         await(() -> chat.getAdapter().getCount() == 1);
-        assertEquals("大家好", row(chat, 0, R.id.comment_content));
-        assertEquals("小王", row(chat, 0, R.id.comment_name));
+        assertEquals("大家好", rowText(chat, 0, R.id.comment_content));
+        assertEquals("小王", rowText(chat, 0, R.id.comment_name));
         assertEquals("", ((EditText) activity.findViewById(R.id.comment)).getText().toString());
 
         AVIMConversation room = AVIMClient.getInstance("13900001111").getConversation("room-9");
@@ -95,18 +73,18 @@ public class TeleTextCommentFragmentTest extends RobolectricCase {
         AVIMClient.getInstance("13900001111").getConversation("room-10").sendMessage(elsewhere, ignore);
         settle();
         assertEquals(2, chat.getAdapter().getCount());
-        assertEquals("你好", row(chat, 1, R.id.comment_content));
-        assertEquals("139****1111", row(chat, 1, R.id.comment_name));
+        assertEquals("你好", rowText(chat, 1, R.id.comment_content));
+        assertEquals("139****1111", rowText(chat, 1, R.id.comment_name));
     }
 
     @Test
     public void sendingNeedsLoginAndText() {
-        sendFromBar("大家好");
+        sendComment(activity, "大家好");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
-        AccountTestUtil.logIn();
+        logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
-        sendFromBar("");
+        sendComment(activity, "");
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(0, chat.getAdapter().getCount());

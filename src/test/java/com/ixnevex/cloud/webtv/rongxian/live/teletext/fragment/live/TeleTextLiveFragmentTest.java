@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -15,7 +14,6 @@ import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextPicActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live.picture.NinegridIconActivity;
 import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,14 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
-import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.last;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.loadMore;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tapMask;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +56,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
     }
 
     private String shown() {
-        return mask((LoadingLayout) activity.findViewById(R.id.live_layout));
+        return mask(activity, R.id.live_layout);
     }
 
     private View row(int position) {
@@ -66,15 +64,6 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void loadMore() {
-        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.live_refresh);
-        ((OnLoadmoreListener) ReflectionHelpers.getField(refresh, "onLoadmoreListener")).onLoadmore(refresh);
     }
 
     @Test
@@ -107,7 +96,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         assertEquals(2, many.getIntExtra("page", 0));
         assertEquals(3, ((List<Image>) many.getSerializableExtra("photos")).size());
         NinegridIconActivity photos = Robolectric.buildActivity(NinegridIconActivity.class, many).setup().get();
-        assertEquals("2/3", ((TextView) photos.findViewById(R.id.page_size)).getText().toString());
+        assertEquals("2/3", text(photos, R.id.page_size));
 
         assertEquals("http://video.example/v.mp4", ((JCVideoPlayerStandard) row(3).findViewById(R.id.video_player)).url);
 
@@ -123,11 +112,11 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         assertEquals("12\"", text(audio, R.id.radio_duration));
 
         route("content/list", j("{'code':200,'data':[{'id':26,'type':'0','content':'更早','publishtime':'2017-06-01 15:00:00','images':[]}]}"));
-        loadMore();
+        loadMore((SmartRefreshLayout) activity.findViewById(R.id.live_refresh));
         await(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals("27", last(requests, "content/list").queryParameter("contentId"));
+        assertEquals("27", last("content/list").queryParameter("contentId"));
         route("content/list", j("{'code':202}"));
-        loadMore();
+        loadMore((SmartRefreshLayout) activity.findViewById(R.id.live_refresh));
         await(() -> "没有更多内容了！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, list.getAdapter().getItemCount());
     }
@@ -138,23 +127,19 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         route("content/list", new MockResponse().setResponseCode(500));
         live();
         await(() -> "网络异常，点击重新加载！".equals(shown()));
-        route("content/list", j("{'code':202}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.live_layout));
-        await(() -> "暂无任何数据，点击刷新试试看！".equals(shown()));
-        route("content/list", j("{'code':500}"));
-        tapMask((LoadingLayout) activity.findViewById(R.id.live_layout));
-        await(() -> "数据异常，点击重新加载！".equals(shown()));
+        retry((LoadingLayout) activity.findViewById(R.id.live_layout), "content/list", j("{'code':202}"), "暂无任何数据，点击刷新试试看！");
+        retry((LoadingLayout) activity.findViewById(R.id.live_layout), "content/list", j("{'code':500}"), "数据异常，点击重新加载！");
         route("content/list", FEED);
         tapMask((LoadingLayout) activity.findViewById(R.id.live_layout));
         await(() -> "content".equals(shown()) && list.getAdapter().getItemCount() == 5);
 
         route("content/list", new MockResponse().setResponseCode(500));
-        loadMore();
+        loadMore((SmartRefreshLayout) activity.findViewById(R.id.live_refresh));
         await(() -> "网络异常，无法获取更多，稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("content", shown());
         assertEquals(5, list.getAdapter().getItemCount());
         route("content/list", j("{'code':500}"));
-        loadMore();
+        loadMore((SmartRefreshLayout) activity.findViewById(R.id.live_refresh));
         await(() -> "无法获取更多！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("content", shown());
     }
