@@ -1,9 +1,25 @@
-// Stand-in for the AMap weather service: no server here, so searches report error code 1802 on the main thread, unless a test handed a live result to setResultForTest (then code 1000 with it).
+// Stand-in for the AMap weather service: asks a weather server at a placeholder host for the query's city over HTTP
+// (GET http://weather.example/v3/weather/weatherInfo?city=<city>, through the JVM's HTTP proxy setting) and reads the
+// first record of the reply's "lives" into LocalWeatherLive. The result comes back on the main thread with code 1000,
+// or with 1802 when the request fails or the reply has no record for the city.
 package com.amap.api.services.weather;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class WeatherSearch {
     public interface OnWeatherSearchListener {
@@ -12,15 +28,12 @@ public class WeatherSearch {
         void onWeatherForecastSearched(LocalWeatherForecastResult result, int rCode);
     }
 
-    private static LocalWeatherLiveResult testResult;
+    private static final OkHttpClient client = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private OnWeatherSearchListener listener;
     private WeatherSearchQuery query;
 
     public WeatherSearch(Context context) {
-    }
-
-    public static void setResultForTest(LocalWeatherLiveResult result) {
-        testResult = result;
     }
 
     public void setOnWeatherSearchListener(OnWeatherSearchListener listener) {
@@ -32,15 +45,38 @@ public class WeatherSearch {
     }
 
     public void searchWeatherAsyn() {
-        final LocalWeatherLiveResult result = testResult;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
+        HttpUrl url = HttpUrl.parse("http://weather.example/v3/weather/weatherInfo").newBuilder()
+                .addQueryParameter("city", query.city).build();
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(null);
             }
-            if (query != null && query.type == WeatherSearchQuery.WEATHER_TYPE_FORECAST) {
-                listener.onWeatherForecastSearched(null, 1802);
-            } else {
-                listener.onWeatherLiveSearched(result, result != null ? 1000 : 1802);
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                LocalWeatherLive live = null;
+                try {
+                    JSONArray lives = response.isSuccessful() ? new JSONObject(response.body().string()).optJSONArray("lives") : null;
+                    JSONObject record = lives != null ? lives.optJSONObject(0) : null;
+                    if (record != null) {
+                        live = new LocalWeatherLive(record.getString("temperature"), record.getString("reporttime"), record.getString("weather"),
+                                record.getString("winddirection"), record.getString("windpower"), record.getString("humidity"));
+                    }
+                } catch (JSONException e) {
+                    // A malformed record is read as no record.
+                } finally {
+                    response.close();
+                }
+                deliver(live);
+            }
+        });
+    }
+
+    private void deliver(final LocalWeatherLive live) {
+        main.post(() -> {
+            if (listener != null) {
+                listener.onWeatherLiveSearched(live != null ? new LocalWeatherLiveResult(live) : null, live != null ? 1000 : 1802);
             }
         });
     }

@@ -1,13 +1,12 @@
-// Stand-in for the AMap search SDK's weather query: a city and a live/forecast type.
+// Stand-in for the AMap search SDK's weather query: the city to ask for (the stand-in serves live weather only).
 package com.amap.api.services.weather;
 
 public class WeatherSearchQuery {
     public static final int WEATHER_TYPE_LIVE = 1;
-    public static final int WEATHER_TYPE_FORECAST = 2;
 
-    final int type;
+    final String city;
 
     public WeatherSearchQuery(String city, int type) {
-        this.type = type;
+        this.city = city;
     }
 }

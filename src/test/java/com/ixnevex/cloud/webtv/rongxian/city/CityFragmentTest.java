@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.amap.api.services.weather.LocalWeatherLive;
-import com.amap.api.services.weather.LocalWeatherLiveResult;
-import com.amap.api.services.weather.WeatherSearch;
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.ScreenKit;
@@ -48,7 +45,6 @@ public class CityFragmentTest extends RobolectricCase {
 
     @Before
     public void setUp() {
-        WeatherSearch.setResultForTest(null);
         locate();
         route("appConfig/getAppCinfig", j("{'code':200,'data':{'appColor':1,'tabMenus':[{'typeId':11,'name':'城市'}]}}"));
     }
@@ -65,7 +61,8 @@ public class CityFragmentTest extends RobolectricCase {
 
     @Test
     public void cityTabShowsMenusPlaceAndWeatherAndOpensEachScreen() {
-        WeatherSearch.setResultForTest(new LocalWeatherLiveResult(new LocalWeatherLive("26", "2017-06-01 10:30:00", "多云", "东南", "3", "70")));
+        route("weather/weatherInfo", j("{'status':'1','lives':[{'city':'玉林市','weather':'多云','temperature':'26','winddirection':'东南',"
+                + "'windpower':'3','humidity':'70','reporttime':'2017-06-01 10:30:00'}]}"));
         route("menuGroup/city", j("{'code':200,'data':{'topMenus':["
                 + "{'menuName':'直播','typeId':3},{'menuName':'节目','typeId':1,'styleId':2,'secondMenuType':7},"
                 + "{'menuName':'本地','typeId':6,'secondId':31,'url':'31'}],"
@@ -83,6 +80,7 @@ public class CityFragmentTest extends RobolectricCase {
         assertEquals("171", url(req).queryParameter("siteId"));
         await(() -> "content".equals(shown()) && "26°C".equals(text(city, R.id.current_temperature)));
         assertEquals("广西壮族自治区玉林市", text(city, R.id.location));
+        assertEquals("玉林市", url(request("weather/weatherInfo")).queryParameter("city"));
         assertEquals("多云", text(city, R.id.weather_state));
         assertEquals("东南风", text(city, R.id.weather_wind));
         assertEquals("3级", text(city, R.id.weather_wind_power));
