@@ -225,6 +225,8 @@ public class LiveFragment extends BaseFragment implements LivesListContract.View
             mLivesData.clear();
             mLivesData.addAll(lives);
             mAdatapter.notifyDataSetChanged();
+        } else {
+            mLoadingLayout.showContent();
         }
     }
 

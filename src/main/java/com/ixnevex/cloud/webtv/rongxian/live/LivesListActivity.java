@@ -204,7 +204,7 @@ public class LivesListActivity extends BaseActivity implements LivesListContract
         // The refresh indicator is stopped on every result, including an empty one.
         livelistRefresh.finishRefresh();
         // An empty result only shows the empty state when nothing is on screen; with rows already
-        // shown it is ignored and the old rows stay.
+        // shown the old rows stay and are shown again.
         if (livesData.size() == 0 && mLivesData.size() == 0) {
             mLoadingLayout.showEmpty("暂无任何直播内容,点击刷新看看！");
         } else if (livesData.size() != 0) {
@@ -212,6 +212,8 @@ public class LivesListActivity extends BaseActivity implements LivesListContract
             mLivesData.clear();
             mLivesData.addAll(livesData);
             mAdatapter.notifyDataSetChanged();
+        } else {
+            mLoadingLayout.showContent();
         }
     }
 

@@ -104,5 +104,11 @@ public class LiveFragmentTest extends RobolectricCase {
         await(() -> "content".equals(shown()));
         assertTrue(requests.size() > before);
         assertEquals(5, ((ListView) live.findViewById(R.id.lives_list)).getAdapter().getCount());
+
+        route("live/list", j("{'code':200,'data':[]}"));
+        int asked = count("live/list");
+        ((SmartRefreshLayout) live.findViewById(R.id.livelist_refresh)).autoRefresh();
+        await(() -> count("live/list") > asked && "content".equals(shown()));
+        assertEquals(5, ((ListView) live.findViewById(R.id.lives_list)).getAdapter().getCount());
     }
 }

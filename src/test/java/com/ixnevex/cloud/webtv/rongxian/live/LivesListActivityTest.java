@@ -10,11 +10,13 @@ import com.ixnevex.cloud.webtv.rongxian.entity.TeleTextListBean;
 import com.ixnevex.cloud.webtv.rongxian.live.other.OtherLiveActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextPicActivity;
 import com.ixnevex.cloud.webtv.rongxian.live.teletext.TeleTextVideoActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.j;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
@@ -49,5 +51,10 @@ public class LivesListActivityTest extends RobolectricCase {
         }
         assertNull(tap(list, 4));
         assertEquals("该直播信息有误，无法进入直播间！", ShadowToast.getTextOfLatestToast());
+
+        route("live/list", j("{'code':200,'data':[]}"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.livelist_refresh)).autoRefresh();
+        await(() -> count("live/list") == 2 && "content".equals(mask(activity, R.id.loading_layout)));
+        assertEquals(5, list.getAdapter().getCount());
     }
 }
