@@ -28,6 +28,7 @@ import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeleTextPicActivityTest extends RobolectricCase {
@@ -69,6 +70,9 @@ public class TeleTextPicActivityTest extends RobolectricCase {
 
         View adv = activity.findViewById(R.id.teletext_adv_layout);
         assertEquals(View.VISIBLE, adv.getVisibility());
+        int height = activity.findViewById(R.id.root_layout).getHeight();
+        assertEquals(height, activity.findViewById(R.id.heart_view).getBottom());
+        assertTrue(adv.getTop() > height / 2);
         activity.findViewById(R.id.adv_icon).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -29,6 +29,7 @@ import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.rowText;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeleTextCommentFragmentTest extends RobolectricCase {
@@ -49,6 +50,7 @@ public class TeleTextCommentFragmentTest extends RobolectricCase {
     public void textSentFromTheBarReachesTheHandlerAndShowsInTheChat() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.teletext_edit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.share_btn).getVisibility());
+        assertTrue(activity.findViewById(R.id.shrink).getLeft() > activity.findViewById(R.id.praise_num).getRight());
         logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         sendComment(activity, "大家好");
