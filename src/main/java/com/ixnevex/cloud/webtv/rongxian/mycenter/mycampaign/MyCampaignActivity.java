@@ -67,6 +67,13 @@ public class MyCampaignActivity extends BaseActivity {
                 }
             }
         });
+        loadLayout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadLayout.showLoading();
+                load();
+            }
+        });
         loadLayout.showLoading();
         load();
     }

@@ -8,6 +8,7 @@ import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
 import com.ixnevex.cloud.webtv.rongxian.campaign.offlinecampaign.OffLineCampaignActivity;
 import com.ixnevex.cloud.webtv.rongxian.campaign.votecampaign.VoteCampaignActivity;
 import com.ixnevex.cloud.webtv.rongxian.entity.CampaignBean;
+import com.ixnevex.cloud.webtv.rongxian.view.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +64,7 @@ public class MyCampaignActivityTest extends RobolectricCase {
         MyCampaignActivity failed = start();
         await(() -> texts(failed).contains("加载失败，点击重试"));
         assertTrue(((ListView) failed.findViewById(R.id.campaign_lv)).getAdapter().isEmpty());
+        retry((LoadingLayout) failed.findViewById(R.id.campaign_loadLayout), "App_Config/api", "[{\"ID\":7,\"type\":\"2\",\"name\":\"重试\",\"status\":\"1\"}]", "content");
+        assertEquals(1, ((ListView) failed.findViewById(R.id.campaign_lv)).getAdapter().getCount());
     }
 }
