@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the screen tests: a MockWebServer as the JVM's HTTP proxy, answering by path end; each test starts logged out. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RobolectricCase {
-    public static final String PHONE = "13812345678";
+    public static final String PHONE = "13912341234";
     protected MockWebServer server;
     private final Map<String, MockResponse> routes = new ConcurrentHashMap<>();
     protected final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginNo
         dismissSimpleLoading();
 
         if (StringUtils.isEmpty(bean.getNickName())) {
-            MyConfig.nickName = bean.getUsername().replace(bean.getUsername().substring(3, 7), "****");
+            MyConfig.nickName = StringUtils.encodePhoneNum(bean.getUsername());
         } else {
             MyConfig.nickName = bean.getNickName();
         }

@@ -227,7 +227,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Log
         String siteId = bean.getSiteId();
 
         if (StringUtils.isEmpty(nickName)) {
-            MyConfig.nickName = user.replace(user.substring(3, 7), "****");
+            MyConfig.nickName = StringUtils.encodePhoneNum(user);
         } else {
             MyConfig.nickName = nickName;
         }

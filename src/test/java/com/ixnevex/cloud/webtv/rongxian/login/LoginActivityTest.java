@@ -58,7 +58,7 @@ public class LoginActivityTest extends RobolectricCase {
         assertEquals(PHONE, url(request("user/getUserInfo")).queryParameter("username"));
         assertEquals("tok9", MyConfig.loginToken);
         assertEquals("tok9", HawkCacheUtil.getInstance().getCache("token"));
-        assertEquals("138****5678", MyConfig.nickName);
+        assertEquals("139****1234", MyConfig.nickName);
         assertEquals("C", MyConfig.sex);
         assertEquals(PHONE, new Gson().fromJson(HawkCacheUtil.getInstance().getCache("login"), UserInfoBean.class).getUsername());
         assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());

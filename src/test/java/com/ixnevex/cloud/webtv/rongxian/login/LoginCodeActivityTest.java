@@ -70,6 +70,7 @@ public class LoginCodeActivityTest extends RobolectricCase {
         assertEquals("tok7", MyConfig.loginToken);
         assertEquals("tok7", HawkCacheUtil.getInstance().getCache("token"));
         assertEquals(PHONE, MyConfig.userName);
+        assertEquals("139****1234", MyConfig.nickName);
         assertTrue(HawkCacheUtil.getInstance().getCache("login").contains(PHONE));
         assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
