@@ -229,8 +229,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             }
         });
         catchRefresh.setRefreshHeader(new ClassicsHeader(this));
-        // Only pull-to-refresh is enabled; there is no load-more, so comment pages beyond the
-        // first are only requested by the listeners above.
+        // Only pull-to-refresh is enabled; there is no load-more, so only the first page of
+        // comments, which comes with the detail, is shown.
         catchRefresh.setEnableLoadmore(false);
         // Content touches are blocked while a refresh is in progress.
         catchRefresh.setDisableContentWhenRefresh(true);

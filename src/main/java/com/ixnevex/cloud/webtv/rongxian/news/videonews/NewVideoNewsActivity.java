@@ -507,8 +507,8 @@ public class NewVideoNewsActivity extends BaseActivity implements NewVideoNewsCo
                     return true;
                 } else {
                     // If the player did not consume back, videos are released and the default
-                    // handling below closes the screen; if it did, the activity is finished
-                    // explicitly as well.
+                    // handling below closes the screen; if it did (leaving full screen), the
+                    // screen stays open.
                     if (!JCVideoPlayer.backPress()) {
                         if (videonewsMyVideo != null) {
                             videonewsMyVideo.releaseAllVideos();

@@ -307,7 +307,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialContra
 
     @Override
     public void setBottomError(String msg) {
-        // A bottom failure keeps the current view and only toasts, so the header tags stay usable.
+        // A bottom failure shows the content and only toasts, so the header tags stay usable.
         specialLayout.showContent();
         if (msg.equalsIgnoreCase("0")) {
             showToast("暂无内容,下拉刷新看看！");

@@ -65,8 +65,7 @@ public class NewsCollection extends BaseActivity implements NewsCollectionContra
     private Bundle bundle;
     private Intent intent;
     /**
-     * Never advanced in the shown code, so load-more requests the same "0" page and the result
-     * replaces the list.
+     * "0" on a refresh; load-more sets it to the last shown row's ID.
      */
     private String ID = "0";
 
@@ -147,9 +146,7 @@ public class NewsCollection extends BaseActivity implements NewsCollectionContra
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Closes every open swipe menu when the list scrolls. It removes from the set
-                // while iterating it, which depends on CacheUitls.sets tolerating concurrent
-                // modification.
+                // Closes every open swipe menu when the list scrolls, then empties the set.
                 if (CacheUitls.sets.size() > 0) {
                     for (SlideLayout s : CacheUitls.sets) {
                         if (s != null) {
