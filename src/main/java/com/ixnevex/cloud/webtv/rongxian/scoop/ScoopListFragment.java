@@ -465,9 +465,9 @@ public class ScoopListFragment extends BaseFragment implements ScoopListContract
         switch (position) {
             case 0:
                 if (CompareToken.isTokenValid(getContext())) {
-                    // Request codes 2, 1 and 3 here must match the branches in
-                    // onRequestPermissionsResult, which open the photo, video and audio popups
-                    // respectively.
+                    // Requests 2, 1 and 3 are answered through onRequestPermissionsResult, which
+                    // hands them to MPermissionUtils; its listener opens the photo, video or audio
+                    // popup.
                     MPermissionUtils.requestPermissionsResult(this, 2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                         @Override
                         public void onPermissionGranted() {
