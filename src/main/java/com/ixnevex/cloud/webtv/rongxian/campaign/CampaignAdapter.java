@@ -81,9 +81,9 @@ public class CampaignAdapter extends BaseAdapter {
         // A null name shows as empty text instead of "null".
         vh.itemActivityTitlename.setText(list.get(position).getName() == null ? "" : list.get(position).getName());
         Glide.with(context).load(list.get(position).getPosterUrl()).error(R.drawable.login_bg).into(vh.itemActivityIcon);
-        // Throws NullPointerException if status is null; status "2" is drawn as active, everything
-        // else as offline.
-        if (list.get(position).getStatus().equals("2")) {
+        // Status "2" is drawn as active, everything else (including a null status) as
+        // offline.
+        if ("2".equals(list.get(position).getStatus())) {
             // The sign-up end time only decides whether the end time is shown.
             vh.itemActivityIncludeState.isOffLine("" + list.get(position).getJoinNumber(), list.get(position).getSignUpEndTime() == null ? "" : list.get(position).getEndTime(), false);
             vh.itemActivityTitlename.setTextColor(context.getResources().getColor(R.color.global_title));
