@@ -439,5 +439,14 @@ public class CityFragment extends BaseFragment implements CityContract.CityView{
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
 
 }
