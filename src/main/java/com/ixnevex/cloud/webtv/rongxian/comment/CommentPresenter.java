@@ -51,10 +51,11 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
 
                     @Override
                     public void onResponse(JsonComment response, int id) {
-                        // Null means parsing gave a non-200 code; the list keeps its loading state
-                        // then, as no finish or content call is made.
+                        // Null means parsing gave a non-200 code; the view is then told the load
+                        // failed.
                         if (response == null) {
                             commentView.showMessage("数据解析出错！");
+                            commentView.showCommentError();
                         } else {
                             // The cast is unchecked; the element type depends on how JsonComment
                             // declares its data.
