@@ -173,10 +173,9 @@ public class ColumnDetaiActivity extends BaseActivity implements ColumnDetailCon
         // Wrapping in a full document before the marker cut means the cut works on the wrapped
         // string.
         mContent = "<html><head></head><body>" + mContent + "</body></html>";
-        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1 && mContent.indexOf("<!--PLAYERCODEEND-->") != -1) {
             // The 20 added to the end index is the length of "<!--PLAYERCODEEND-->", so the end
-            // marker is removed too. If the start marker is present but the end marker is absent,
-            // indexOf returns -1 and the end becomes 19, which can throw.
+            // marker is removed too. The cut only runs when both markers are present.
             mContent = mContent.replace(mContent.substring(mContent.indexOf("<!--PLAYERCODESTART-->"), mContent.indexOf("<!--PLAYERCODEEND-->") + 20), "");
         }
         // Content is shown before the WebView starts loading, so the loading view is dismissed at
