@@ -35,12 +35,12 @@ public class CommonCardItem implements ItemViewDelegate<NewsBean> {
     @Override
     public boolean isForViewType(NewsBean item, int position) {
         // Takes type "1" with commonStyle 2 and a non-empty logo that is none of the three site
-        // placeholder URLs; those cases fall to NoPictureItem. getType() and getLogo() are
-        // dereferenced before any emptiness check, so a null value throws here.
-        return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 2 && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
+        // placeholder URLs; those cases fall to NoPictureItem. The logo is checked for emptiness
+        // before it is compared; a null type throws here.
+        return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 2 && StringUtils.isNotEmpty(item.getLogo()) &&
+                !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
                 !item.getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/") &&
-                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/") &&
-                StringUtils.isNotEmpty(item.getLogo());
+                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/");
     }
 
     @Override
