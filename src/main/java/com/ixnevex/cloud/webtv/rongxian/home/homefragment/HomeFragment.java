@@ -310,6 +310,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
                     bundle = new Bundle();
                     // The list view has a header view at position 0, so row positions are shifted
                     // by one. Tapping row 3 opens gatherNewsList.get(2).
+                    if (position < homeFragmentLv.getHeaderViewsCount()) {
+                        return;
+                    }
                     GatherNews bean = gatherNewsList.get(position - 1);
                     if (StringUtils.isNotEmpty(bean.getType())) {
                         // parseInt throws on a non-numeric type string. Types 3 and 4 are
@@ -369,6 +372,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
                     bundle = new Bundle();
                     // The header occupies position 0, so the list index is position - 1. In this
                     // mode the data is read from CacheUitls.morelist, which mirrors commomList.
+                    if (position < homeFragmentLv.getHeaderViewsCount()) {
+                        return;
+                    }
                     NewsBean bean = CacheUitls.morelist.get(position - 1);
                     if (StringUtils.isNotEmpty(bean.getType())) {
                         // Types other than those listed return without navigating. For type "8",
@@ -1110,9 +1116,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     }
 
     private void setIndicator(int position) {
-        // imgs must be filled for every page. If the dots were never built, it stays null and this
-        // loop throws.
+        // imgs is null when the dots were never built, and holds null entries when they were not
+        // filled. In those cases there is nothing to update.
+        if (imgs == null) {
+            return;
+        }
         for (int i = 0; i < imgs.length; i++) {
+            if (imgs[i] == null) {
+                continue;
+            }
             if (i == position) {
                 imgs[i].setImageResource(R.drawable.fragment_home_column_on);
             } else {
