@@ -35,10 +35,10 @@ public class CommonCardItem implements ItemViewDelegate<GatherNews> {
     public boolean isForViewType(GatherNews item, int position) {
         return item.getType().equalsIgnoreCase("2") && item.getNews().getCommonStyle()==2
                 &&item.getNews().getType().equalsIgnoreCase("1")
+                && StringUtils.isNotEmpty(item.getNews().getLogo())
                 && !item.getNews().getLogo().equalsIgnoreCase("http://media.portal-a.example/"+ MyConfig.SITE_NAME +"/")
                 && !item.getNews().getLogo().equalsIgnoreCase("http://media.portal-b.example/"+ MyConfig.SITE_NAME +"/")
-                && !item.getNews().getLogo().equalsIgnoreCase("http://media1.portal-b.example/"+ MyConfig.SITE_NAME +"/")
-                && StringUtils.isNotEmpty(item.getNews().getLogo());
+                && !item.getNews().getLogo().equalsIgnoreCase("http://media1.portal-b.example/"+ MyConfig.SITE_NAME +"/");
     }
 
     @Override
