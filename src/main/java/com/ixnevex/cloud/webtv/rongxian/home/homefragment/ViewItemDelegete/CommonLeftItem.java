@@ -37,7 +37,7 @@ public class CommonLeftItem implements ItemViewDelegate<GatherNews> {
     @Override
     public boolean isForViewType(GatherNews item, int position) {
         // 哪种情况下显示这个样式
-        return item.getType().equalsIgnoreCase("2") && ((item.getNews().getCommonStyle() == 0 || item.getNews().getCommonStyle() == 1) && item.getNews().getType().equalsIgnoreCase("1") && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-one.example/" + MyConfig.SITE_NAME + "/") && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-two.example/" + MyConfig.SITE_NAME + "/") && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-three.example/" + MyConfig.SITE_NAME + "/") && StringUtils.isNotEmpty(item.getNews().getLogo()));
+        return item.getType().equalsIgnoreCase("2") && ((item.getNews().getCommonStyle() == 0 || item.getNews().getCommonStyle() == 1) && item.getNews().getType().equalsIgnoreCase("1") && StringUtils.isNotEmpty(item.getNews().getLogo()) && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-one.example/" + MyConfig.SITE_NAME + "/") && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-two.example/" + MyConfig.SITE_NAME + "/") && !item.getNews().getLogo().equalsIgnoreCase("http://cdn-three.example/" + MyConfig.SITE_NAME + "/"));
     }
 
     @Override
