@@ -52,7 +52,7 @@ public class NoPictureItem implements ItemViewDelegate<GatherNews> {
                 result = true;
             }
             if (item.getNews().getType().equalsIgnoreCase("1") || item.getNews().getType().equalsIgnoreCase("4"))
-                if (item.getNews().getLogo().equalsIgnoreCase("http://cdn-one.example/" + MyConfig.SITE_NAME + "/") || item.getNews().getLogo().equalsIgnoreCase("http://cdn-two.example/" + MyConfig.SITE_NAME + "/") || item.getNews().getLogo().equalsIgnoreCase("http://cdn-three.example/" + MyConfig.SITE_NAME + "/") || StringUtils.isEmpty(item.getNews().getLogo()))
+                if (StringUtils.isEmpty(item.getNews().getLogo()) || item.getNews().getLogo().equalsIgnoreCase("http://cdn-one.example/" + MyConfig.SITE_NAME + "/") || item.getNews().getLogo().equalsIgnoreCase("http://cdn-two.example/" + MyConfig.SITE_NAME + "/") || item.getNews().getLogo().equalsIgnoreCase("http://cdn-three.example/" + MyConfig.SITE_NAME + "/"))
                     result = true;
             return result;
         } else {
