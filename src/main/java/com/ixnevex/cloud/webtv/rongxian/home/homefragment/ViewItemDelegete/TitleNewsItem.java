@@ -33,16 +33,15 @@ public class TitleNewsItem implements ItemViewDelegate<GatherNews> {
     }
 
     /**
-     * The logo must differ from each of the three site-root URLs and must not be empty. If the
-     * logo is null, equalsIgnoreCase throws before the emptiness check runs.
+     * The logo must not be empty and must differ from each of the three site-root URLs. An empty
+     * or null logo is rejected before any of the URL comparisons run.
      */
     @Override
     public boolean isForViewType(GatherNews item, int position) {
         //文字新闻 有图 过滤默认图片
-        return item.getType().equalsIgnoreCase("2") && item.getNews().getType().equalsIgnoreCase("4") && !item.getNews().getLogo().equalsIgnoreCase("http://media-one.example/" + MyConfig.SITE_NAME + "/")
+        return item.getType().equalsIgnoreCase("2") && item.getNews().getType().equalsIgnoreCase("4") && StringUtils.isNotEmpty(item.getNews().getLogo()) && !item.getNews().getLogo().equalsIgnoreCase("http://media-one.example/" + MyConfig.SITE_NAME + "/")
                 && !item.getNews().getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/")
-                && !item.getNews().getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/")
-                && StringUtils.isNotEmpty(item.getNews().getLogo());
+                && !item.getNews().getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/");
 
     }
 
