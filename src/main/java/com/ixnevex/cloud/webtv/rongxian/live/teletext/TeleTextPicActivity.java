@@ -595,9 +595,9 @@ public class TeleTextPicActivity extends BaseActivity implements TeleTextContrac
                     editbar.initState();
                     return true;
                 }
-                //否则退出Activity
-                finish();
-                break;
+                //否则交给onBackPressed处理（先退出全屏，再退出Activity）
+                onBackPressed();
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
