@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,9 +73,8 @@ public class MediaListManager {
     }
 
     /**
-     * Reuses the player after reset() so only one clip plays at a time. A new Timer is created on
-     * every call without cancelling the previous one, so each call adds another 100 ms progress
-     * task.
+     * Reuses the player after reset() so only one clip plays at a time. The previous progress
+     * Timer is cancelled before a new 100 ms one starts.
      */
     public void playSound(String filePath, MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer == null) {
@@ -108,6 +106,9 @@ public class MediaListManager {
             });
             mMediaPlayer.prepareAsync();
 
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -129,9 +130,9 @@ public class MediaListManager {
                             Bundle bun = new Bundle(); //通过一个Bundle对象存储需要传递的数据
                             bun.putString("pro", StringUtils.intToString(Integer.parseInt(prot)));
                             m.setData(bun); //把bundle对象存储在Message对象中
-                            // The message is handled directly on the Timer thread, not posted to
-                            // the Handler, so the listener runs off the main thread.
-                            handleProgress.handleMessage(m);
+                            // The message is posted to the Handler, so the listener runs on the
+                            // main thread.
+                            handleProgress.sendMessage(m);
                         }
                     } catch (IllegalStateException b) {
                         Log.e("IllegalStateException", "IllegalStateException error");
@@ -148,12 +149,11 @@ public class MediaListManager {
     }
 
     /**
-     * Same as the path variant, but a new player is built with MediaPlayer.create, which prepares
-     * it before setDataSource is called again.
+     * Same as the path variant; a new player is built unprepared so setDataSource can be called.
      */
     public void playSound(Context c, String filePath, MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer == null) {
-            mMediaPlayer = MediaPlayer.create(c, Uri.parse(filePath));
+            mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     mMediaPlayer.reset();
@@ -176,6 +176,9 @@ public class MediaListManager {
             });
             mMediaPlayer.prepareAsync();
 
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -194,7 +197,7 @@ public class MediaListManager {
                             Bundle bun = new Bundle(); //通过一个Bundle对象存储需要传递的数据
                             bun.putString("pro", StringUtils.intToString(Integer.parseInt(prot)));
                             m.setData(bun); //把bundle对象存储在Message对象中
-                            handleProgress.handleMessage(m);
+                            handleProgress.sendMessage(m);
                         }
                     } catch (IllegalStateException b) {
                         Log.e("IllegalStateException", "IllegalStateException error");
@@ -274,7 +277,9 @@ public class MediaListManager {
                 proListener.Onprogress(audieoTe, pro);
             } else {
                 proListener.Onprogress(audieoTe, ((TeleTextLiveBean) audieoTe.getTag()).getAudioDuration());
-                mMediaPlayer.reset();
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.reset();
+                }
             }
         }
     };
