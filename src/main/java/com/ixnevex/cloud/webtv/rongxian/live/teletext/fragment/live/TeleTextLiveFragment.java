@@ -64,6 +64,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     public static TeleTextLiveFragment newInstance(String sceneId){
         TeleTextLiveFragment fragment = new TeleTextLiveFragment();
         fragment.setSceneId(sceneId);
+        Bundle args = new Bundle();
+        args.putString("sceneId", sceneId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +77,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(sceneId == null && getArguments() != null){
+            sceneId = getArguments().getString("sceneId");
+        }
 
 
     }
@@ -218,8 +224,8 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
             linearManager.scrollToPositionWithOffset(0, 0);//通过LayoutManager找到需要置顶的item的位置，然后调用ScrollToPositionWithOffset(position,0);
-            // stackFromEnd is switched on after scrolling to the top and never switched back.
-            linearManager.setStackFromEnd(true);
+            // stackFromEnd is kept off so the list stays anchored at the top.
+            linearManager.setStackFromEnd(false);
         }
         liveRefresh.autoRefresh();
     }
