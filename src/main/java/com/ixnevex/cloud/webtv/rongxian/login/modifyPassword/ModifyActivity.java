@@ -116,6 +116,8 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
                 if (StringUtils.isMobileNO(modifyPhone.getText().toString())) {
                     if (StringUtils.isEmpty(modifyCode.getText().toString())) {
                         showToast("验证码不能为空！");
+                    } else if (!modifyPwd.getText().toString().equals(modifyPwdCommit.getText().toString())) {
+                        modifyTips.setVisibility(View.VISIBLE);
                     } else {
                         showSimpleLoading();
                         String pwd = Md5Builder.encode(modifyPwd.getText().toString().trim());
