@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonCode;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonRegister;
@@ -143,8 +144,15 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
                     byte[] getByte3 = bundle3.getByteArray("re");
                     String result3 = DESedeUtil.decryptMode(MyConfig.codeKey, getByte3);
                     Gson gson3 = new Gson();
-                    JsonRegister response3 = gson3.fromJson(result3, JsonRegister.class);
-                    if (response3.getCode() == 200) {
+                    JsonRegister response3 = null;
+                    try {
+                        response3 = gson3.fromJson(result3, JsonRegister.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (response3 == null) {
+                        modifyView.showError("网络异常！");
+                    } else if (response3.getCode() == 200) {
                         modifyView.showSuccess(response3.getData());
                     } else {
                         modifyView.showError(LoginTipsUtil.getMessage(response3.getCode()));
