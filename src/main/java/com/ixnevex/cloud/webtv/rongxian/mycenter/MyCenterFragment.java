@@ -397,6 +397,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.i("@@@@邀请码错误信息", e.getMessage() == null ? "空" : e.getMessage());
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), "验证失败，请稍后再试！", Toast.LENGTH_SHORT).show();
                             mInerCode.setText("");
                             sendCode.setTextColor(getActivity().getResources().getColor(R.color.colorGray_9));
@@ -405,6 +408,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response == null) {
                                 Toast.makeText(getActivity(), "验证失败，请稍后再试！", Toast.LENGTH_SHORT).show();
                                 mInerCode.setText("");
@@ -467,12 +473,12 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myBraodcastReciver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(myBraodcastReciver);
     }
 
     public void checkVersion() {
