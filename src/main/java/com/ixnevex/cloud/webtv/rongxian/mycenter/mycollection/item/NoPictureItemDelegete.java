@@ -56,9 +56,9 @@ public class NoPictureItemDelegete implements ItemViewDelegate<NewsCollectionBea
         // same as no logo. TitleNewsItemDelegete uses the exact inverse of this test for type 4,
         // so every type 4 item goes to exactly one of the two delegates.
         if (item.getType().equalsIgnoreCase("1")||item.getType().equalsIgnoreCase("4")) {
-            if (item.getLogo().equalsIgnoreCase("http://webtv.i2863.com/" + MyConfig.SITE_NAME + "/")
-                    || item.getLogo().equalsIgnoreCase("http://webtv.ccsobey.com/" + MyConfig.SITE_NAME + "/") || item.getLogo().equalsIgnoreCase("http://webtv1.ccsobey.com/" + MyConfig.SITE_NAME + "/")
-                    || StringUtils.isEmpty(item.getLogo())) { //普通新闻无图片的
+            if (StringUtils.isEmpty(item.getLogo())
+                    || item.getLogo().equalsIgnoreCase("http://webtv.i2863.com/" + MyConfig.SITE_NAME + "/")
+                    || item.getLogo().equalsIgnoreCase("http://webtv.ccsobey.com/" + MyConfig.SITE_NAME + "/") || item.getLogo().equalsIgnoreCase("http://webtv1.ccsobey.com/" + MyConfig.SITE_NAME + "/")) { //普通新闻无图片的
                 result = true;
 
             }
