@@ -375,6 +375,7 @@ public class CommonActivity extends BaseActivity implements CommonContract.Commo
             commentLayout.setVisibility(View.VISIBLE);
             commentList.clear();
             commentList.addAll(civilComments);
+            ((CommonAdapter) commentLv.getAdapter()).notifyDataSetChanged();
         } else {
             commentLayout.setVisibility(View.GONE);
         }
