@@ -35,13 +35,13 @@ public class CommonCardItem implements ItemViewDelegate<GeneralInfoBean.ActiveAi
     @Override
     public boolean isForViewType(GeneralInfoBean.ActiveAiticle item, int position) {
         // The logo is matched against three site-root URLs; such a root or an empty logo means no
-        // picture, and NoPictureItem takes the article instead. getLogo() is dereferenced before
-        // the emptiness check, so a null logo throws here.
+        // picture, and NoPictureItem takes the article instead. The emptiness check runs before
+        // getLogo() is dereferenced, so a null logo is routed elsewhere.
         return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 2
+                && StringUtils.isNotEmpty(item.getLogo())
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/"))
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && StringUtils.isNotEmpty(item.getLogo());
+                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"));
     }
 
     @Override
