@@ -38,9 +38,9 @@ public class CommonLargeItem implements ItemViewDelegate<GeneralInfoBean.ActiveA
         // articles fall to NoPictureItem, so the conditions must stay in step across the
         // delegates.
         return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 3
+                && StringUtils.isNotEmpty(item.getLogo())
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/")) && !(item.getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && StringUtils.isNotEmpty(item.getLogo());
+                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"));
     }
 
     @Override
