@@ -34,13 +34,13 @@ public class CommonLeftItem implements ItemViewDelegate<GeneralInfoBean.ActiveAi
 
     @Override
     public boolean isForViewType(GeneralInfoBean.ActiveAiticle item, int position) {
-        // Style 0 and style 1 share this layout. A logo equal to a site root or empty is routed to
-        // NoPictureItem instead, and a null logo throws before the emptiness check runs.
+        // Style 0 and style 1 share this layout. A logo equal to a site root, empty or null is
+        // routed to NoPictureItem instead.
         return item.getType().equalsIgnoreCase("1") && (item.getCommonStyle() == 0 || item.getCommonStyle() == 1)
+                && StringUtils.isNotEmpty(item.getLogo())
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/"))
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && StringUtils.isNotEmpty(item.getLogo());
+                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"));
     }
 
     @Override
