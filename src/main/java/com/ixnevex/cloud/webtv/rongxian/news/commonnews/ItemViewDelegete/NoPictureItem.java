@@ -46,10 +46,10 @@ public class NoPictureItem implements ItemViewDelegate<GeneralInfoBean.ActiveAit
         // CommonLeftItem and TitleNewsItem. It must match theirs exactly, or an article could
         // match no delegate or two.
         if (item.getType().equalsIgnoreCase("1") || item.getType().equalsIgnoreCase("4")) {
-            if ((item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/"))
+            if (StringUtils.isEmpty(item.getLogo())
+                    || (item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/"))
                     || item.getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/" + MyConfig.SITE_NAME + "/")
-                    || item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/")
-                    || StringUtils.isEmpty(item.getLogo())) {
+                    || item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/")) {
                 result = true;
             }
         }
