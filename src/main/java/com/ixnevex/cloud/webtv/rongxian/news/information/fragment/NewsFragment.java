@@ -192,10 +192,9 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 MixListBean mBean;
-                // The header view takes list position 0, so positions are shifted back by one to
-                // match mixList. mNewsHeaderView stays set even after the header is removed and
-                // not rebuilt.
-                if (mNewsHeaderView != null) {
+                // While the header view is in the list it takes position 0, so positions are
+                // shifted back by one to match mixList.
+                if (mNewsListView.getHeaderViewsCount() > 0) {
                     mBean = mixList.get(i - 1);
                 } else {
                     mBean = mixList.get(i);
@@ -226,6 +225,7 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
                 // Clearing mList before the request shows an empty list until the data arrives,
                 // and stops stale rows from being mixed with new ones.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getRefreshData(newsId, sectionId);
             }
         });
@@ -236,8 +236,12 @@ public class NewsFragment extends ViewPageFragment implements NewsFragmentContra
                 // Resets the ad group counter because setMoreData rebuilds every ad slot from the
                 // start.
                 index = 0;
-                // The ID of the last loaded news item is the cursor for the next page. mTmpNews
-                // must already hold data, so loading more depends on a first load having finished.
+                // The ID of the last loaded news item is the cursor for the next page. When
+                // mTmpNews holds no data yet, loading more ends without a request.
+                if (mTmpNews == null || mTmpNews.isEmpty()) {
+                    mNewsRefresh.finishLoadmore();
+                    return;
+                }
                 newsId = mTmpNews.get(mTmpNews.size() - 1).getID();
                 //获取更多数据
                 mPresenter.getMoreData(newsId, sectionId);
