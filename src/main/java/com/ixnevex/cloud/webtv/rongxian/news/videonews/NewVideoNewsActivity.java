@@ -162,9 +162,11 @@ public class NewVideoNewsActivity extends BaseActivity implements NewVideoNewsCo
                     String contetn = bottombar.getContent();
                     if (StringUtils.isEmpty(contetn)) {
                         showToast("评论内容不能为空！");
+                    } else if (mBean == null) {
+                        showToast("数据加载中，请稍后再试！");
                     } else {
-                        // mBean is only set by showHttpSuccess, so sending a comment before the
-                        // detail request returns dereferences null.
+                        // mBean is only set by showHttpSuccess, so a comment can only be sent
+                        // once the detail request has returned.
                         mNewVideoPre.sendComment(mBean.getTitle(), mBean.getCatalogID(), "1", mBean.getID(), MyConfig.nickName, contetn);
                         hideInput();
                     }
