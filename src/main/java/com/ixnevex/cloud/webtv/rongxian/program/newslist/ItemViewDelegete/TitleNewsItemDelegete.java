@@ -44,10 +44,10 @@ public class TitleNewsItemDelegete implements ItemViewDelegate<MixListBean> {
         //图文新闻   资讯
         if (item.getType().equalsIgnoreCase("1") && item.getNewsbean().getType().equalsIgnoreCase("4")) { //资讯
             //封面不是站点默认地址且不为空
-            if (!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") &&
+            if (StringUtils.isNotEmpty(item.getNewsbean().getLogo()) &&
+                    !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") &&
                     !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-two.example/" + MyConfig.SITE_NAME + "/") &&
-                    !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/") &&
-                    StringUtils.isNotEmpty(item.getNewsbean().getLogo())) {
+                    !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/")) {
                 return true;
             }
         }
