@@ -129,7 +129,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
      * Item positions (1-based) that take a configured style, copied from MyConfig.styleBeanList in
      * init().
      */
-    private int[] pos;
+    private int[] pos = new int[0];
     /**
      * Written by isExist() as a side effect and then read by loadContent() to choose the style
      * entry.
@@ -418,11 +418,15 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
     @Override
     public void showEmpty() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void showError() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         mLoadingLayout.showState("获取新闻列表失败，请尝试手动刷新！");
     }
 
