@@ -62,7 +62,12 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter{
             public void onResponse(JsonNews response, int id) {
                 // Null means parseNetworkResponse rejected a body whose code was not 200.
                 if(response==null){
-                    newsListView.showEmpty();
+                    if(mid.equals("0")){
+                        newsListView.showEmpty();
+                    }else{
+                        newsListView.showMessage("加载出错或已加载全部！");
+                        newsListView.noMoreLoad();
+                    }
                 }else {
                     List<NewsBean> beanList =response.getData();
                     if(beanList!=null&&beanList.size()>0){
@@ -129,7 +134,7 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter{
                 // so the view only receives a non-empty list.
                 if(response==null)
                     newsListView.advError();
-                else if(response.getData().size()==0)
+                else if(response.getData()==null||response.getData().size()==0)
                     newsListView.advError();
                 else
                     newsListView.advSuccess(response.getData());
