@@ -326,9 +326,14 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                                         // its measured width. The height is scaled to match, so
                                         // the aspect ratio is kept. Example: a 1000x500 image in a
                                         // 720 px wide view gets a height of 720*500/1000 = 360.
+                                        // Before the view is laid out its width is 0, so the
+                                        // inner width of the photo layout is used instead.
                                         int imageWidth = resource.getWidth();
                                         int imageHeight = resource.getHeight();
                                         int width = imageView.getWidth();
+                                        if (width == 0) {
+                                            width = photoLayout.getWidth() - photoLayout.getPaddingLeft() - photoLayout.getPaddingRight();
+                                        }
                                         int height = width * imageHeight / imageWidth;
                                         ViewGroup.LayoutParams para = imageView.getLayoutParams();
                                         para.height = height;
