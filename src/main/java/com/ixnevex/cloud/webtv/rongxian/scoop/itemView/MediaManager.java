@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.rongxian.scoop.itemView;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,6 +104,9 @@ public class MediaManager {
 
             // Polls every 100 ms and posts elapsed seconds while playing. Example: 12,400 ms
             // formats with "0" to "12" before intToString.
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -140,13 +142,12 @@ public class MediaManager {
     }
 
     /**
-     * Variant that creates the first player from a Context and URI and does not stop other videos
-     * when it starts.
+     * Variant taking a Context that does not stop other videos when it starts.
      */
     public void playSound(Context c, String filePath,
                           MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer == null) {
-            mMediaPlayer = MediaPlayer.create(c, Uri.parse(filePath));
+            mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -169,6 +170,9 @@ public class MediaManager {
             });
             mMediaPlayer.prepareAsync();
 
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
