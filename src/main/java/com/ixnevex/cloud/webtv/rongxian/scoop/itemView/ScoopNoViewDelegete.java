@@ -129,7 +129,7 @@ public class ScoopNoViewDelegete implements ItemViewDelegate<ScoopBean> {
             title.setTag(mBean);
             if (isMain){
                 String tagStr =  "#" + mBean.getBrokePlate().getName() + "#";
-                String titleStr = mBean.getBrokeNews().getTitle();
+                String titleStr = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (titleStr.length() + tagStr.length() > 40){
                     titleStr = titleStr.substring(0, 40 - tagStr.length());
                     titleStr = titleStr + "...";
@@ -146,7 +146,7 @@ public class ScoopNoViewDelegete implements ItemViewDelegate<ScoopBean> {
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             }else {
-                String mTitle = mBean.getBrokeNews().getTitle();
+                String mTitle = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (mTitle.length() > 35){
                     mTitle = mTitle.substring(0, 35);
                     mTitle = mTitle + "...";
