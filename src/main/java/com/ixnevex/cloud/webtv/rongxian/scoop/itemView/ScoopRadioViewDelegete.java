@@ -153,7 +153,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopBean> {
             if (isMain) {
                 //拼接标题
                 String tagStr = "#" + mBean.getBrokePlate().getName() + "#";
-                String titleStr = mBean.getBrokeNews().getTitle();
+                String titleStr = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (titleStr.length() + tagStr.length() > 40) {
                     titleStr = titleStr.substring(0, 40 - tagStr.length());
                     titleStr += "...";
@@ -170,7 +170,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopBean> {
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String mTitle = mBean.getBrokeNews().getTitle();
+                String mTitle = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (mTitle.length() > 35) {
                     mTitle = mTitle.substring(0, 35);
                     mTitle += "...";
