@@ -130,7 +130,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopBean> {
 
             if (isMain) {       //如果是曝料的 主页，使用SpannableString
                 String tagStr = "#" + mBean.getBrokePlate().getName() + "#";
-                String titleStr = mBean.getBrokeNews().getTitle();
+                String titleStr = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if ((titleStr.length() + tagStr.length()) > 40) {
                     titleStr = titleStr.substring(0, 40 - tagStr.length());
                     titleStr = titleStr + "...";
@@ -149,7 +149,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopBean> {
                 title.setFocusable(false);
             } else {        //否则只显示标题，不带板块标签
                 //标题
-                String mTitle = mBean.getBrokeNews().getTitle();
+                String mTitle = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (mTitle.length() > 35) {
                     mTitle = mTitle.substring(0, 35);
                     mTitle = mTitle + "...";
