@@ -370,15 +370,14 @@ public class PhotoPopup extends BasePopupWindow implements View.OnClickListener 
                                 break;
                             }
                         }
+                        mIndex = index;
                         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                         builder.setTitle("是否显示当前所在地理位置？")
                                 .setSingleChoiceItems(locationChoose, index,
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // mIndex changes only when the user taps an item. If
-                                                // the user confirms without tapping, the value left
-                                                // over from the previous dialog is used, or 0 on the
-                                                // first run, and not the preselected index.
+                                                // mIndex starts at the preselected index and changes
+                                                // when the user taps an item.
                                                 mIndex = which;
                                             }
                                         }
