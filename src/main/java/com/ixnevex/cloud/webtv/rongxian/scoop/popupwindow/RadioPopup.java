@@ -147,6 +147,7 @@ public class RadioPopup extends BasePopupWindow implements View.OnClickListener 
 
     private void bindEvent(Activity activity) {
         isCommit = false;
+        curVoicePath = null;
         tagIndex = new ArrayList<>();
         // Every view lookup and listener below depends on this check. If it fails, later calls
         // such as reset() or judgeCommit() will touch unset fields.
