@@ -15,8 +15,8 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import com.zhy.adapter.abslistview.base.ItemViewDelegate;
 
 /**
- * Text-only row for items with tag 0 and type "1" that either use commonStyle 4 or have a logo
- * equal to a bare media prefix.
+ * Text-only row for items with tag 0 that either are type "1" using commonStyle 4 or are type
+ * "1" or "4" with a logo equal to a bare media prefix.
  */
 public class NoPictureItemDelegete implements ItemViewDelegate<TownMixBean> {
     private Context context;
@@ -38,9 +38,10 @@ public class NoPictureItemDelegete implements ItemViewDelegate<TownMixBean> {
     public boolean isForViewType(TownMixBean item, int position) {
         result = false;
         if (item.getTag() == 0) {
-            // Only type "1" gets past this check, so the inner tests for type "5" and type "4"
-            // cannot match on their own.
-            if (item.getBean().getType().equalsIgnoreCase("1")) {
+            // Only types "1" and "4" get past this check, so the inner test for type "5"
+            // cannot match on its own.
+            if (item.getBean().getType().equalsIgnoreCase("1")
+                    || item.getBean().getType().equalsIgnoreCase("4")) {
                 if (item.getBean().getCommonStyle() == 4
                         && item.getBean().getType().equalsIgnoreCase("1")) {
                     result = true;
