@@ -45,8 +45,9 @@ public class HawkCacheUtil<T> {
      */
     public String getCache(String key)
     {
-        // A missing key gives null here and the decode call below then throws.
+        // A missing key gives null here, which is returned as no value.
         String str = Hawk.get(key);
+        if (str == null) return null;
         String jiemi = new String(Base64.decode(str.getBytes(), Base64.DEFAULT));
         return jiemi;
     }
