@@ -54,12 +54,13 @@ public class MapLocationManager {
 
 
     /**
-     * The client is destroyed but the reference is kept, so a later startLocation reuses the
-     * destroyed client.
+     * The client is destroyed and the reference is cleared, so a later startLocation creates a
+     * new client.
      */
     public void releaseLocation(){
         if(mLocationClient!=null){
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
