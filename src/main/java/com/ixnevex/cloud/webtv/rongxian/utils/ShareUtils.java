@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Response;
 
 /**
- * Process-wide singleton; the clipboard fields and the static response/result below are shared by
- * every caller.
+ * Process-wide singleton; the clipboard fields and the static response below are shared by every
+ * caller.
  */
 public class ShareUtils {
     private static final ShareUtils share = new ShareUtils();
@@ -152,7 +152,6 @@ public class ShareUtils {
      * overwritten.
      */
     private static Response response = null;
-    private static String result = null;
 
     /**
      * Blocks the calling thread for up to 2 seconds while a one-thread pool fetches the share URL;
@@ -160,6 +159,7 @@ public class ShareUtils {
      */
     public String getShareUrl(final String newsId, final int type) {
         String url = null;
+        final String[] body = new String[1];
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
         threadPool.execute(new Runnable() {
             @Override
@@ -173,7 +173,7 @@ public class ShareUtils {
                             .addParams("type", "" + type)
                             .build()
                             .execute();
-                    result = response.body().string();
+                    body[0] = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -183,17 +183,17 @@ public class ShareUtils {
         // seconds.
         threadPool.shutdown();
         try {
-            // On timeout the method goes on reading result while the request may still be running.
+            // On timeout the method goes on reading body while the request may still be running.
             threadPool.awaitTermination(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // result can still hold the body from a previous call if this request failed or has not
+        // body holds only this call's response; it stays null if this request failed or has not
         // finished.
-        if (result != null) {
-            Log.i("@@@分享链接", result);
+        if (body[0] != null) {
+            Log.i("@@@分享链接", body[0]);
             // Gson parsing throws on malformed JSON, and share is null if the body is empty.
-            JsonShare share = new Gson().fromJson(result, JsonShare.class);
+            JsonShare share = new Gson().fromJson(body[0], JsonShare.class);
             if (share.getCode() == 200) {
                 url = share.getData();
             }
@@ -206,6 +206,7 @@ public class ShareUtils {
      */
     public String getScoopShareUrl(final String newsId, final int type) {
         String url = null;
+        final String[] body = new String[1];
         ExecutorService threadPool = Executors.newFixedThreadPool(1);
         threadPool.execute(new Runnable() {
             @Override
@@ -218,7 +219,7 @@ public class ShareUtils {
                             .addParams("type", "" + type)
                             .build()
                             .execute();
-                    result = response.body().string();
+                    body[0] = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -230,9 +231,9 @@ public class ShareUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (result != null) {
-            Log.i("@@@分享链接", result);
-            JsonShare share = new Gson().fromJson(result, JsonShare.class);
+        if (body[0] != null) {
+            Log.i("@@@分享链接", body[0]);
+            JsonShare share = new Gson().fromJson(body[0], JsonShare.class);
             if (share.getCode() == 200) {
                 url = share.getData();
             }
