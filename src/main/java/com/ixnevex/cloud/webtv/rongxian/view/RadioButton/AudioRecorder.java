@@ -36,6 +36,8 @@ public class AudioRecorder implements RecordStrategy {
             isRecording = true;
         } catch (IOException e) {
             recorder.release();
+            deleteOldFile();
+            filePath = null;
         }
     }
 

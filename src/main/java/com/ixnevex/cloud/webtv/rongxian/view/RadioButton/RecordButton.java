@@ -47,7 +47,9 @@ public class RecordButton extends Button {
                 mAudioRecord.stop();
                 setText("按住 录音");
                 float recordTime = (System.currentTimeMillis() - mStartTime) / 1000f;
-                if (event.getAction() == MotionEvent.ACTION_UP && recordTime >= 1) {
+                if (mAudioRecord.getFilePath() == null) {
+                    Toast.makeText(getContext(), "录音失败！", Toast.LENGTH_SHORT).show();
+                } else if (event.getAction() == MotionEvent.ACTION_UP && recordTime >= 1) {
                     mListener.recordEnd(mAudioRecord.getFilePath(), recordTime);
                 } else {
                     mAudioRecord.deleteOldFile();
