@@ -103,16 +103,19 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
     }
 
     /**
-     * Each call creates a new player without releasing any earlier one.
+     * Each call releases any earlier player and creates a new one.
      */
     public void setPlayerPath(String path) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         voicePath = path;
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mPlayer.setOnPreparedListener(this);
         mPlayer.setOnCompletionListener(this);
         // prepare() is synchronous, so onPrepared has already run and set the duration when this
-        // returns. If setDataSource fails, prepare is still tried and its failure is only logged,
+        // returns. If setDataSource fails, the failure is logged and prepare is skipped,
         // leaving the player unusable.
         mPlayer.reset();
         try {
@@ -120,6 +123,7 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("test", "media setDataSource出现异常:" + e.toString());
+            return;
         }
         try {
             mPlayer.prepare();
@@ -170,15 +174,15 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
 
     //停止播放
     public void release() {
-        // The player is only stopped and released while it is playing; a paused or finished player
-        // is left unreleased.
+        // The player is stopped if it is playing, and is always released.
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                mPlayer.release();
                 mPlayerBtn.setImageResource(R.drawable.radio_player_btn);
                 endAnimation();
             }
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
