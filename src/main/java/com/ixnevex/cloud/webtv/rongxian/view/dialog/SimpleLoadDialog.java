@@ -26,6 +26,7 @@ public class SimpleLoadDialog {
         TextView text = new TextView(context);
         text.setText("加载中...");
         layout.addView(text);
+        dismiss();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
