@@ -876,10 +876,11 @@ public class CommonActivity extends BaseActivity implements CommonContract.Commo
                     replaceAll("max-width:\\d+px", "max-width:100%");
         }
 
-        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (mContent.indexOf("<!--PLAYERCODESTART-->") != -1 && mContent.indexOf("<!--PLAYERCODEEND-->") != -1) {
             // This removes the same player block cut out above, end marker included (+20), so the
             // video plays only in the native player and not inside the WebView. It runs on the
-            // wrapped string, but the markers are unchanged by the wrapping.
+            // wrapped string, but the markers are unchanged by the wrapping, and only when both
+            // markers are present.
             mContent = mContent.replace(mContent.substring(mContent.indexOf("<!--PLAYERCODESTART-->"), mContent.indexOf("<!--PLAYERCODEEND-->") + 20), "");
         }
         if (mContent.indexOf("alt=\"\u70b9\u51fb\u67e5\u770b\u5927\u56fe\" href=") != -1) {
