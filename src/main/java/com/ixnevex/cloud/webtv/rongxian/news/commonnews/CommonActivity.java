@@ -233,9 +233,11 @@ public class CommonActivity extends BaseActivity implements CommonContract.Commo
 
                     if (StringUtils.isEmpty(content)){
                         showToast("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01");
+                    } else if (mBean == null) {
+                        showToast("\u6570\u636e\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                     } else {
-                        // mBean is only set by setDetail. Sending before the detail has loaded
-                        // would dereference null.
+                        // mBean is only set by setDetail, so a comment can only be sent once the
+                        // detail has loaded.
                         mPresenter.sendComment(mBean.getTitle(), mBean.getCatalogID(), "1", mBean.getID(), MyConfig.nickName, content);
                         hideInput();
                     }
