@@ -124,9 +124,9 @@ public class MediaManager {
                                 Bundle bun = new Bundle();
                                 bun.putString("pro", StringUtils.intToString(Integer.parseInt(timeStr)));
                                 m.setData(bun);
-                                // handleMessage is called straight on the timer thread, not
-                                // posted, so the listener runs off the main thread.
-                                handleProgress.handleMessage(m);
+                                // The message is posted to the Handler, so the listener runs on
+                                // the main thread.
+                                handleProgress.sendMessage(m);
                             }
                         }
                     } catch (IllegalStateException e) {
@@ -188,7 +188,7 @@ public class MediaManager {
                                 Bundle bun = new Bundle();
                                 bun.putString("pro", StringUtils.intToString(Integer.parseInt(timeStr)));
                                 m.setData(bun);
-                                handleProgress.handleMessage(m);
+                                handleProgress.sendMessage(m);
                             }
                         }
                     } catch (IllegalStateException e) {
@@ -249,7 +249,9 @@ public class MediaManager {
                 proListener.Onprogress(audieoTe, pro);
             } else {
                 proListener.Onprogress(audieoTe, ((ScoopBean) audieoTe.getTag()).getBrokeNews().getAudioDuration());
-                mMediaPlayer.reset();
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.reset();
+                }
             }
         }
     };
