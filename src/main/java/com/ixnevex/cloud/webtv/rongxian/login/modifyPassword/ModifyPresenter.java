@@ -124,6 +124,10 @@ public class ModifyPresenter implements ModifyContract.ModifyPresenter {
                     Bundle bundle = msg.getData();
                     byte[] getByte = bundle.getByteArray("re");
                     String result = DESedeUtil.decryptMode(MyConfig.codeKey, getByte);
+                    if (result == null) {
+                        modifyView.getCodeError("网络异常！");
+                        break;
+                    }
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonRegister;
 import com.ixnevex.cloud.webtv.rongxian.login.loginUtils.LoginTipsUtil;
@@ -113,6 +114,10 @@ public class RegisterPresenter implements RegisterContract.RegisterPresenter {
             switch (msg.what) {
                 case 1:
                     String result = DESedeUtil.decryptMode(MyConfig.codeKey, msg.getData().getByteArray("re"));
+                    if (result == null) {
+                        registerView.getCodeError("网络异常！");
+                        break;
+                    }
                     Log.e("##re", result);
                     try {
                         JSONObject rootObject = new JSONObject(result);
@@ -131,10 +136,17 @@ public class RegisterPresenter implements RegisterContract.RegisterPresenter {
                     break;
                 case 3:
                     String result3 = DESedeUtil.decryptMode(MyConfig.codeKey, msg.getData().getByteArray("re"));
-                    Log.e("##re", result3);
+                    Log.e("##re", result3 == null ? "空" : result3);
                     Gson gson = new Gson();
-                    JsonRegister jsonRegister = gson.fromJson(result3, JsonRegister.class);
-                    if (jsonRegister.getCode() == 200) {
+                    JsonRegister jsonRegister = null;
+                    try {
+                        jsonRegister = gson.fromJson(result3, JsonRegister.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (jsonRegister == null) {
+                        registerView.showError("网络异常！");
+                    } else if (jsonRegister.getCode() == 200) {
                         registerView.showSuccess(jsonRegister.getData());
                     } else {
                         registerView.showError(LoginTipsUtil.getMessage(jsonRegister.getCode()));
