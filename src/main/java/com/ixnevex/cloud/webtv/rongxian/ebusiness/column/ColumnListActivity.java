@@ -127,6 +127,7 @@ public class ColumnListActivity extends BaseActivity implements ColumnContract.C
                 // accumulated list is emptied.
                 newsId = "0";
                 newsBeanList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPresenter.getLifeHeadNumHttpInvoke(id);
             }
         });
