@@ -498,10 +498,14 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                         // Same scaling as in the header photos: height = view
                                         // width * image height / image width, for example
-                                        // 720*500/1000 = 360.
+                                        // 720*500/1000 = 360. Before layout the inner width of
+                                        // the image layout is used, as there.
                                         int imageWidth = resource.getWidth();
                                         int imageHeight = resource.getHeight();
                                         int width = imageView.getWidth();
+                                        if (width == 0) {
+                                            width = imageLayout.getWidth() - imageLayout.getPaddingLeft() - imageLayout.getPaddingRight();
+                                        }
                                         int height = width * imageHeight / imageWidth;
                                         ViewGroup.LayoutParams para = imageView.getLayoutParams();
                                         para.height = height;
