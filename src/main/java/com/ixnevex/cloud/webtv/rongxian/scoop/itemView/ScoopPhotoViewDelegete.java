@@ -135,7 +135,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopBean> {
             if (isMain) {
 //                主页
                 String tagStr = "#" + mBean.getBrokePlate().getName() + "#";
-                String titleStr = mBean.getBrokeNews().getTitle();
+                String titleStr = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (titleStr.length() + tagStr.length() > 40) {
                     titleStr = titleStr.substring(0, 40 - tagStr.length());
                     titleStr = titleStr+"...";
@@ -152,7 +152,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopBean> {
                 title.setFocusable(false);
             } else {
 //                栏目
-                String mTitle = mBean.getBrokeNews().getTitle();
+                String mTitle = mBean.getBrokeNews().getTitle() == null ? "" : mBean.getBrokeNews().getTitle();
                 if (mTitle.length() > 35) {
                     mTitle = mTitle.substring(0, 35);
                     mTitle = mTitle + "...";
