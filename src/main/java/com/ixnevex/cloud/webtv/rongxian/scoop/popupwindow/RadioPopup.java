@@ -337,6 +337,7 @@ public class RadioPopup extends BasePopupWindow implements View.OnClickListener 
                                 break;
                             }
                         }
+                        mIndex = showIndex;
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                         builder.setTitle("是否显示当前所在地理位置？");
@@ -349,8 +350,7 @@ public class RadioPopup extends BasePopupWindow implements View.OnClickListener 
                         builder.setPositiveButton("确 定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                // Uses mIndex, the last tapped option, rather than the preselected
-                                // index.
+                                // Uses mIndex: the preselected option, or the last tapped one.
                                 if (locationChoose[mIndex].equalsIgnoreCase("是")) {
                                     mLocationClient.startLocation();
                                 } else {

@@ -315,15 +315,15 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
                                         break;
                                     }
                                 }
+                                mIndex = index;
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);                             //初始化地理位置选项
                                 builder.setTitle("是否显示当前所在地理位置？");
                                 builder.setSingleChoiceItems(locationChoose, index, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // mIndex changes only when an item is tapped. Confirming
-                                        // without tapping uses whatever mIndex already held, which
-                                        // starts at 0 ("是").
+                                        // mIndex starts at the preselected index and changes
+                                        // when an item is tapped.
                                         mIndex=which;
                                     }
                                 }).setPositiveButton("确 定", new DialogInterface.OnClickListener() {
