@@ -37,10 +37,9 @@ public class CommonLargeItem implements ItemViewDelegate<NewsBean> {
         // Same test as the card delegate except commonStyle must be 3. Styles 0–1, 2 and 3 are
         // split across the left, card and large delegates, so each type "1" item with a real logo
         // matches exactly one of them.
-        return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 3 && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
+        return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() == 3 && StringUtils.isNotEmpty(item.getLogo()) && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
                 !item.getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/") &&
-                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/") &&
-                StringUtils.isNotEmpty(item.getLogo());
+                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/");
     }
 
     @Override

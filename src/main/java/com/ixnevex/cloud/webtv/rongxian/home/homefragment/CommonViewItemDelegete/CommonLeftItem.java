@@ -37,11 +37,10 @@ public class CommonLeftItem implements ItemViewDelegate<NewsBean> {
     @Override
     public boolean isForViewType(NewsBean item, int position) {
         // Takes type "1" items with commonStyle 0 or 1 and a real logo. Placeholder or empty logos
-        // go to NoPictureItem instead. A null type or logo throws.
-        return item.getType().equalsIgnoreCase("1") && (item.getCommonStyle() == 0 || item.getCommonStyle() == 1) && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
+        // go to NoPictureItem instead. A null type throws.
+        return item.getType().equalsIgnoreCase("1") && (item.getCommonStyle() == 0 || item.getCommonStyle() == 1) && StringUtils.isNotEmpty(item.getLogo()) && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
                 !item.getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/") &&
-                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/") &&
-                StringUtils.isNotEmpty(item.getLogo());
+                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/");
     }
 
     @Override

@@ -51,10 +51,10 @@ public class NoPictureItem implements ItemViewDelegate<NewsBean> {
         // items leave those delegates and land here.
         if (item.getType().equalsIgnoreCase("1") || item.getType().equalsIgnoreCase("4")) {
             // logo为空，或者为默认的图片
-            if (item.getLogo().equalsIgnoreCase("http://media-one.example/" + MyConfig.SITE_NAME + "/") ||
+            if (StringUtils.isEmpty(item.getLogo()) ||
+                    item.getLogo().equalsIgnoreCase("http://media-one.example/" + MyConfig.SITE_NAME + "/") ||
                     item.getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/") ||
-                    item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/") ||
-                    StringUtils.isEmpty(item.getLogo())) {
+                    item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/")) {
                 result = true;
             }
         }

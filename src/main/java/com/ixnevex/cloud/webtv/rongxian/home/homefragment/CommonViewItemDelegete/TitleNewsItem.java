@@ -33,11 +33,10 @@ public class TitleNewsItem implements ItemViewDelegate<NewsBean> {
     @Override
     public boolean isForViewType(NewsBean item, int position) {
         // Type "4" with a real logo; placeholder or empty logos go to NoPictureItem. A null type
-        // or logo throws.
-        return item.getType().equalsIgnoreCase("4") && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
+        // throws.
+        return item.getType().equalsIgnoreCase("4") && StringUtils.isNotEmpty(item.getLogo()) && !item.getLogo().equalsIgnoreCase(("http://media-one.example/" + MyConfig.SITE_NAME + "/")) &&
                 !item.getLogo().equalsIgnoreCase("http://media-two.example/" + MyConfig.SITE_NAME + "/") &&
-                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/") &&
-                StringUtils.isNotEmpty(item.getLogo());
+                !item.getLogo().equalsIgnoreCase("http://media-three.example/" + MyConfig.SITE_NAME + "/");
     }
 
     @Override

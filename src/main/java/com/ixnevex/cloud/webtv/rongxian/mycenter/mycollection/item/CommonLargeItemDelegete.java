@@ -47,10 +47,10 @@ public class CommonLargeItemDelegete implements ItemViewDelegate<NewsCollectionB
         // keeps an item out of every image layout.
         m = item.getCommonStyle() == 3 &&
                 item.getType().equalsIgnoreCase("1") &&
+                StringUtils.isNotEmpty(item.getLogo()) &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-a.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-b.example/" + MyConfig.SITE_NAME + "/") &&
-                !item.getLogo().equalsIgnoreCase("http://webtv1.host-b.example/" + MyConfig.SITE_NAME + "/") &&
-                StringUtils.isNotEmpty(item.getLogo());
+                !item.getLogo().equalsIgnoreCase("http://webtv1.host-b.example/" + MyConfig.SITE_NAME + "/");
         return m;
     }
 

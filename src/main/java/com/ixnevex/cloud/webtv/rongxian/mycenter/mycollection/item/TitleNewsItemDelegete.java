@@ -45,10 +45,10 @@ public class TitleNewsItemDelegete implements ItemViewDelegate<NewsCollectionBea
         // paths. This is the exact complement of the type 4 rule in NoPictureItemDelegete, so the
         // two delegates never both claim an item.
         return item.getType().equalsIgnoreCase("4") //4代表标题新闻
+                && StringUtils.isNotEmpty(item.getLogo())
                 && !item.getLogo().equalsIgnoreCase("http://webtv.i2863.com/" + MyConfig.SITE_NAME + "/")
                 && !item.getLogo().equalsIgnoreCase("http://webtv.ccsobey.com/" + MyConfig.SITE_NAME + "/") && !
-                item.getLogo().equalsIgnoreCase("http://webtv1.ccsobey.com/" + MyConfig.SITE_NAME + "/")
-                && StringUtils.isNotEmpty(item.getLogo());
+                item.getLogo().equalsIgnoreCase("http://webtv1.ccsobey.com/" + MyConfig.SITE_NAME + "/");
     }
 
     @Override

@@ -33,13 +33,12 @@ public class TitleNewsItem implements ItemViewDelegate<GeneralInfoBean.ActiveAit
 
     @Override
     public boolean isForViewType(GeneralInfoBean.ActiveAiticle item, int position) {
-        // A type "4" article with an empty or site-root logo matches NoPictureItem instead. The
-        // logo is dereferenced before the emptiness test, so a null logo throws.
+        // A type "4" article with an empty, null or site-root logo matches NoPictureItem instead.
         return item.getType().equalsIgnoreCase("4")
+                && StringUtils.isNotEmpty(item.getLogo())
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.newsportal.example/" + MyConfig.SITE_NAME + "/"))
                 && !(item.getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"))
-                && StringUtils.isNotEmpty(item.getLogo());
+                && !(item.getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/" + MyConfig.SITE_NAME + "/"));
     }
 
     @Override

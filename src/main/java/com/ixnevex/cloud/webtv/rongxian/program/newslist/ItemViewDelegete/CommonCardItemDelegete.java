@@ -35,9 +35,8 @@ public class CommonCardItemDelegete implements ItemViewDelegate<MixListBean> {
     public boolean isForViewType(MixListBean item, int position) {
 
         // Excludes logos that equal a bare site-root address on any of the three hosts, as well as
-        // empty logos, so this card is only used when there is a real image. A null logo throws at
-        // the first equalsIgnoreCase call.
-        return item.getType().equalsIgnoreCase("1")&&item.getNewsbean().getCommonStyle()==2&&item.getNewsbean().getType().equalsIgnoreCase("1")&&!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.newsportal.example/"+MyConfig.SITE_NAME+"/") && !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/"+MyConfig.SITE_NAME+"/") &&!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/"+MyConfig.SITE_NAME+"/")&&StringUtils.isNotEmpty(item.getNewsbean().getLogo());
+        // empty or null logos, so this card is only used when there is a real image.
+        return item.getType().equalsIgnoreCase("1")&&item.getNewsbean().getCommonStyle()==2&&item.getNewsbean().getType().equalsIgnoreCase("1")&&StringUtils.isNotEmpty(item.getNewsbean().getLogo()) && !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.newsportal.example/"+MyConfig.SITE_NAME+"/") && !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.mediacloud.example/"+MyConfig.SITE_NAME+"/") &&!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.mediacloud.example/"+MyConfig.SITE_NAME+"/");
     }
 
     @Override

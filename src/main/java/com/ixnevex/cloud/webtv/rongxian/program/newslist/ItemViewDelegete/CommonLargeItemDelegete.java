@@ -48,10 +48,10 @@ public class CommonLargeItemDelegete implements ItemViewDelegate<MixListBean> {
             // each such row matches only one of these delegates.
             if (item.getNewsbean().getCommonStyle() == 3 && item.getNewsbean().getType().equalsIgnoreCase("1")) {
                 //封面不是站点默认地址且不为空
-                if (!item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") &&
+                if (StringUtils.isNotEmpty(item.getNewsbean().getLogo()) &&
+                        !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") &&
                         !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-two.example/" + MyConfig.SITE_NAME + "/") &&
-                        !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/") &&
-                        StringUtils.isNotEmpty(item.getNewsbean().getLogo())) {
+                        !item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/")) {
                     return true;
                 }
             }

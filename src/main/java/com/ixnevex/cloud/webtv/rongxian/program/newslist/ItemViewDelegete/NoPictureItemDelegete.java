@@ -61,10 +61,10 @@ public class NoPictureItemDelegete implements ItemViewDelegate<MixListBean> {
             }
             //封面为站点默认地址或为空
             if ((item.getNewsbean().getType().equalsIgnoreCase("1") || item.getNewsbean().getType().equalsIgnoreCase("4"))) {
-                if (item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") ||
+                if (StringUtils.isEmpty(item.getNewsbean().getLogo()) ||
+                        item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-one.example/" + MyConfig.SITE_NAME + "/") ||
                         item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv.site-two.example/" + MyConfig.SITE_NAME + "/") ||
-                        item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/") ||
-                        StringUtils.isEmpty(item.getNewsbean().getLogo())) {
+                        item.getNewsbean().getLogo().equalsIgnoreCase("http://webtv1.site-two.example/" + MyConfig.SITE_NAME + "/")) {
                     result = true;
                 }
             }
