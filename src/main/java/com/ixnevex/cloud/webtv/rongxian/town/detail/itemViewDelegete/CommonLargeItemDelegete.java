@@ -36,6 +36,7 @@ public class CommonLargeItemDelegete implements ItemViewDelegate<TownMixBean> {
         return item.getTag() == 0
                 && item.getBean().getCommonStyle() == 3
                 && item.getBean().getType().equalsIgnoreCase("1")
+                && item.getBean().getLogo() != null
                 && !item.getBean().getLogo().equalsIgnoreCase("http://media-a.example/" + MyConfig.SITE_NAME + "/")
                 && !item.getBean().getLogo().equalsIgnoreCase("http://media-b.example/" + MyConfig.SITE_NAME + "/")
                 && !item.getBean().getLogo().equalsIgnoreCase("http://media-c.example/" + MyConfig.SITE_NAME + "/");

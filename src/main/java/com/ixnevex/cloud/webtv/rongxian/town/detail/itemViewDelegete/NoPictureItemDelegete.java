@@ -50,10 +50,11 @@ public class NoPictureItemDelegete implements ItemViewDelegate<TownMixBean> {
                         item.getBean().getType().equalsIgnoreCase("5")) {
                     result = true;
                 }
-                // These prefixes are the logo values excluded by the image delegates, so such
-                // items land here.
+                // A null logo and these prefixes are the logo values excluded by the image
+                // delegates, so such items land here.
                 if ((item.getBean().getType().equalsIgnoreCase("1") || item.getBean().getType().equalsIgnoreCase("4")) && (
-                        item.getBean().getLogo().equalsIgnoreCase("http://media-a.example/" + MyConfig.SITE_NAME + "/")
+                        item.getBean().getLogo() == null
+                                || item.getBean().getLogo().equalsIgnoreCase("http://media-a.example/" + MyConfig.SITE_NAME + "/")
                                 || item.getBean().getLogo().equalsIgnoreCase("http://media-b.example/" + MyConfig.SITE_NAME + "/")
                                 || item.getBean().getLogo().equalsIgnoreCase("http://media-c.example/" + MyConfig.SITE_NAME + "/"))) {
                     result = true;

@@ -36,8 +36,9 @@ public class TitleNewsItemDelegete implements ItemViewDelegate<TownMixBean> {
     @Override
     public boolean isForViewType(TownMixBean item, int position) {
         if (item.getTag()==0) {
-            // getType and getLogo must be non-null here, or this check throws.
+            // getType must be non-null here, or this check throws.
             return item.getBean().getType().equalsIgnoreCase("4")  &&
+                        item.getBean().getLogo() != null &&
                         !item.getBean().getLogo().equalsIgnoreCase("http://media-a.example/" + MyConfig.SITE_NAME+"/") &&
                         !item.getBean().getLogo().equalsIgnoreCase("http://media-b.example/" + MyConfig.SITE_NAME+"/") &&
                         !item.getBean().getLogo().equalsIgnoreCase("http://media-c.example/" + MyConfig.SITE_NAME+"/");

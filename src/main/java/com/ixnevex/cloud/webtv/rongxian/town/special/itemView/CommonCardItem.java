@@ -37,9 +37,10 @@ public class CommonCardItem implements
     @Override
     public boolean isForViewType(SpecialBean.TopicNews item, int position) {
         // The logo checks exclude items whose logo is only a site media root with no file; those
-        // items go to NoPictureItem instead. getType and getLogo must not be null here.
+        // items, and those with a null logo, go to NoPictureItem instead. getType must not be null
+        // here.
         return item.getType().equalsIgnoreCase("1") && item.getCommonStyle() ==
-                2 && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+ MyConfig.SITE_NAME+"/")&&
+                2 && item.getLogo() != null && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-b.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-c.example/"+ MyConfig.SITE_NAME+"/");
     }

@@ -39,7 +39,7 @@ public class CommonLargeItem implements
         // Style 3 is the only thing that separates this item from CommonCardItem and
         // CommonLeftItem, so the styles must stay distinct or two delegates would claim one item.
         return item.getType().equalsIgnoreCase("1") && item.getCommonStyle()
-                == 3&& !item.getLogo().equalsIgnoreCase("http://media-a.example/"+ MyConfig.SITE_NAME+"/")&&
+                == 3&& item.getLogo() != null && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-b.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-c.example/"+ MyConfig.SITE_NAME+"/");
     }

@@ -41,7 +41,7 @@ public class CommonLeftItem implements
 		// Styles 0 and 1 both map here; 2, 3 and 4 belong to the card, large and no-picture
 		// delegates.
 		return item.getType().equalsIgnoreCase("1")
-				&& (item.getCommonStyle() == 0 || item.getCommonStyle() == 1) && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+
+				&& (item.getCommonStyle() == 0 || item.getCommonStyle() == 1) && item.getLogo() != null && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+
 						MyConfig.SITE_NAME+"/")&&
 				!item.getLogo().equalsIgnoreCase("http://media-b.example/"+
 						MyConfig.SITE_NAME+"/")&&

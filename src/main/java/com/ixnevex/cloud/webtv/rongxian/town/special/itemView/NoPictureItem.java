@@ -50,10 +50,10 @@ public class NoPictureItem implements
             result = true;
         }
 
-        // Type "1" or "4" items whose logo is only a bare site media root are caught here.
+        // Type "1" or "4" items whose logo is null or only a bare site media root are caught here.
         // CommonCardItem, CommonLargeItem, CommonLeftItem and TitleNewsItem reject exactly these
         // items.
-        if ((item.getType().equalsIgnoreCase("1")||item.getType().equalsIgnoreCase("4"))&&(item.getLogo().equalsIgnoreCase("http://media-a.example/"+MyConfig.SITE_NAME+"/")||
+        if ((item.getType().equalsIgnoreCase("1")||item.getType().equalsIgnoreCase("4"))&&(item.getLogo() == null||item.getLogo().equalsIgnoreCase("http://media-a.example/"+MyConfig.SITE_NAME+"/")||
                 item.getLogo().equalsIgnoreCase("http://media-b.example/"+MyConfig.SITE_NAME+"/")||
                 item.getLogo().equalsIgnoreCase("http://media-c.example/"+MyConfig.SITE_NAME+"/"))){
             result = true;

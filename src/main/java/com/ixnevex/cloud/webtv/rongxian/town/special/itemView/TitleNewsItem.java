@@ -38,6 +38,7 @@ public class TitleNewsItem  implements
     public boolean isForViewType(SpecialBean.TopicNews item, int position) {
         // Only the type and logo are checked; common style is not checked for type "4".
         return item.getType().equalsIgnoreCase("4")
+                && item.getLogo() != null
                 && !item.getLogo().equalsIgnoreCase("http://media-a.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-b.example/"+ MyConfig.SITE_NAME+"/")&&
                 !item.getLogo().equalsIgnoreCase("http://media-c.example/"+ MyConfig.SITE_NAME+"/");
