@@ -73,6 +73,16 @@ public class CampaignActivityTest extends RobolectricCase {
     }
 
     @Test
+    public void aCampaignWithoutAStatusIsDrawnAsOffline() {
+        route("App_Config/api", j("[{'ID':9,'type':'2','name':'社区义诊','joinNumber':'3'}]"));
+        CampaignActivity activity = start();
+        await(() -> "content".equals(mask(activity, R.id.campaign_loadLayout)));
+        ListView list = (ListView) activity.findViewById(R.id.campaign_lv);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(R.drawable.activity_off, shadowOf(((ImageView) row.findViewById(R.id.activity_isContinue_iv)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void campaignTabOfHomeShowsTheListAndOpensACampaign() {
         route("appConfig/getAppCinfig", j("{'code':200,'data':{'appColor':1,'tabMenus':[{'typeId':4,'name':'服务','url':'http://www.service.example/'},{'typeId':2,'name':'活动'}]}}"));
         route("App_Config/api", LIST);

@@ -117,6 +117,7 @@ public class CommentActivityTest extends RobolectricCase {
         route("news/comments", "{\"code\":500}");
         CommentActivity refused = startGeneral();
         await(() -> "数据解析出错！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("加载失败，点击重试", mask(refused, R.id.comment_detail_loadmask));
 
         route("user/decodeUserInfo", "{\"code\":403}");
         send(refused, "写得好");

@@ -175,6 +175,17 @@ public class EBusinessActivityTest extends RobolectricCase {
     }
 
     @Test
+    public void detailWithAPlayerStartAndNoEndStillShowsTheArticle() {
+        route("news/shopNewsDetail", j("{'code':200,'data':{'Title':'好物推荐','PublishDate':'2017-05-01 10:00:00','Writer':'李编辑',"
+                + "'Content':'<p>正文</p><!--PLAYERCODESTART--><video></video>'}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetaiActivity.class).putExtra("columntitle", "好物推荐").putExtra("columnId", "n3");
+        ColumnDetaiActivity detail = Robolectric.buildActivity(ColumnDetaiActivity.class, intent).setup().get();
+        await(() -> "content".equals(mask(detail, R.id.column_detail_layout)));
+        String html = shadowOf((WebView) detail.findViewById(R.id.column_detail_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("正文"));
+    }
+
+    @Test
     public void failedOrRefusedDetailShowsTheStateAndRetries() {
         route("news/shopNewsDetail", new MockResponse().setResponseCode(500));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetaiActivity.class).putExtra("columntitle", "好物推荐").putExtra("columnId", "n2");

@@ -70,6 +70,24 @@ public class ModifyActivityTest extends RobolectricCase {
     }
 
     @Test
+    public void passwordChangedAfterItsConfirmationIsRefusedAndAnUnreadableReplyIsANetworkError() {
+        route("user/newChangePassword", "not encrypted");
+        ModifyActivity activity = start();
+        ((EditText) activity.findViewById(R.id.modify_phone)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.modify_code)).setText("9999");
+        passwords(activity, "newpass", "newpass");
+        ((EditText) activity.findViewById(R.id.modify_pwd)).setText("newpass2");
+        activity.findViewById(R.id.modify_commit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.modify_tips).getVisibility());
+        assertEquals(0, count("user/newChangePassword"));
+
+        ((EditText) activity.findViewById(R.id.modify_pwd)).setText("newpass");
+        activity.findViewById(R.id.modify_commit).performClick();
+        await(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyPasswordRefusedAndFailedRequestReportsOnce() {
         ModifyActivity activity = start();
         passwords(activity, "", "x");

@@ -137,6 +137,19 @@ public class ScoopListFragmentTest extends ScoopCase {
     }
 
     @Test
+    public void postsWithABoardAndNoTitleShowTheBoardAlone() {
+        route("broke/list", page(untitled(scoop(41, 0, 1)), untitled(scoop(42, 0, 0)), untitled(scoop(43, 2, 0)), untitled(scoop(44, 1, 0))));
+        start();
+        for (int i = 1; i <= 4; i++) {
+            assertEquals("#交通# ", text(row(i), R.id.title));
+        }
+    }
+
+    private static String untitled(String scoop) {
+        return scoop.replaceFirst("\"title\":\"[^\"]*\",", "");
+    }
+
+    @Test
     public void followAndUnfollowChangeTheCountAndReachTheFollowedList() {
         route("broke/list", page(scoop(42, 0, 0)));
         route("broke/attentionList", page(scoop(42, 0, 0)));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -216,6 +217,19 @@ public class HomeFragmentTest extends RobolectricCase {
         assertEquals("8", MyConfig.CatalogId);
         assertNull(tapRow(root, 6));
         assertEquals(CatchNewsActivity.class.getName(), tapRow(root, 7).getComponent().getClassName());
+    }
+
+    @Test
+    public void newsWithoutALogoShowsWithoutAPictureAndHeaderTapsAndMenusWithoutImagesAreHarmless() {
+        route("app/home", HOME.replace("\"menuImg\":\"http://img.example/m.png\",", ""));
+        route("app/polNews", j("{'code':200,'data':[{'type':'2','news':{'ID':'27','Title':'无图新闻','Type':'1'}}]}"));
+        View root = startHome(true);
+        assertNotNull(findText(root, "无图新闻"));
+        assertNull(tapRow(root, 0));
+        ((ViewPager) root.findViewById(R.id.home_column_gvp)).setCurrentItem(1);
+
+        route("app/homeNews", j("{'code':200,'data':[{'ID':'55','Title':'无图要闻','Type':'1'}]}"));
+        assertNotNull(findText(startHome(false), "无图要闻"));
     }
 
     @Test

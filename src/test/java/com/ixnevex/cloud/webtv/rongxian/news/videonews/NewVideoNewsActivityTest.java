@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
@@ -24,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.mask;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.pressBack;
+import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.sendComment;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.tap;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.wifi;
@@ -104,6 +106,17 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
         JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = 0;
         pressBack(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCommentBeforeTheDetailHasLoadedIsNotSent() {
+        logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("news/commonNews", new MockResponse().setResponseCode(500));
+        NewVideoNewsActivity activity = start(NewVideoNewsActivity.class);
+        await(() -> "加载失败，点击重试".equals(mask(activity, R.id.videonews_loadmask)));
+        sendComment(activity, "好看");
+        assertEquals("数据加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
