@@ -383,8 +383,8 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
     }
 
     private void checkCameraPermission() {
-        int hasLocationPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
-        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED
+        int hasCameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 10 is handled by the hosting activity's permission result, not by this
             // popup.
