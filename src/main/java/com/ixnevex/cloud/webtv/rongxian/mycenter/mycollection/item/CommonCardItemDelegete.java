@@ -46,15 +46,13 @@ public class CommonCardItemDelegete implements ItemViewDelegate<NewsCollectionBe
         // The logo must not equal a bare site folder on any of the listed hosts, since such a
         // value points to no image. getType() must be non-null or this throws; an empty logo is
         // rejected before it is compared.
-        boolean m = false;
-        m = item.getType().equalsIgnoreCase("1") &&
+        return item.getType().equalsIgnoreCase("1") &&
                 item.getCommonStyle() == 2 &&
                 item.getType().equalsIgnoreCase("1") &&
                 StringUtils.isNotEmpty(item.getLogo()) &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-a.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-b.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv1.host-b.example/" + MyConfig.SITE_NAME + "/");
-        return m;
     }
 
     @Override

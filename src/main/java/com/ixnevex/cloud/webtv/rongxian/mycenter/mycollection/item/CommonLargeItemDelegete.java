@@ -42,16 +42,14 @@ public class CommonLargeItemDelegete implements ItemViewDelegate<NewsCollectionB
 
     @Override
     public boolean isForViewType(NewsCollectionBean item, int position) {
-        boolean m = false;
         // This uses the same logo exclusions as the other delegates, so a bare site folder logo
         // keeps an item out of every image layout.
-        m = item.getCommonStyle() == 3 &&
+        return item.getCommonStyle() == 3 &&
                 item.getType().equalsIgnoreCase("1") &&
                 StringUtils.isNotEmpty(item.getLogo()) &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-a.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-b.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv1.host-b.example/" + MyConfig.SITE_NAME + "/");
-        return m;
     }
 
     @Override

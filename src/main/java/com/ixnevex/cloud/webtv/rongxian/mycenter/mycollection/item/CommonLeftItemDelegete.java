@@ -43,17 +43,15 @@ public class CommonLeftItemDelegete implements ItemViewDelegate<NewsCollectionBe
 
     @Override
     public boolean isForViewType(NewsCollectionBean item, int position) {
-        boolean m = false;
         // Styles 0 and 1 come here, 2 goes to the card layout and 3 to the large one. An item that
         // matches none has no layout among these three. getType() must be non-null.
-        m = (item.getType().equalsIgnoreCase("1")) &&
+        return (item.getType().equalsIgnoreCase("1")) &&
                 (item.getCommonStyle() == 0 || item.getCommonStyle() == 1) &&
                 item.getType().equalsIgnoreCase("1") &&
                 StringUtils.isNotEmpty(item.getLogo()) &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-a.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv.host-b.example/" + MyConfig.SITE_NAME + "/") &&
                 !item.getLogo().equalsIgnoreCase("http://webtv1.host-b.example/" + MyConfig.SITE_NAME + "/");
-        return m;
     }
 
     @Override
