@@ -471,11 +471,6 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(myBraodcastReciver);
