@@ -65,9 +65,8 @@ public class NewsPhotoActivity extends BaseActivity implements NewsPhotoContract
 
         @Override
         public int getCount() {
-            // Throws if the content list is null, so this adapter is only set after setLivesData
-            // has a loaded item.
-            return mPhotoNews.getContent().size();
+            // A loaded item with no content list has no pages.
+            return mPhotoNews.getContent() == null ? 0 : mPhotoNews.getContent().size();
         }
 
         @Override
@@ -89,16 +88,16 @@ public class NewsPhotoActivity extends BaseActivity implements NewsPhotoContract
                         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         getWindow().setAttributes(params);
                         // FLAG_FULLSCREEN is set through the attributes and
-                        // FLAG_FORCE_NOT_FULLSCREEN is added alongside; the else branch clears
-                        // both, so the two flags always change as a pair.
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                        // FLAG_FORCE_NOT_FULLSCREEN, which would override it, is cleared; the
+                        // else branch does the reverse, so the two flags always change as a pair.
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                         mBottomLayout.setVisibility(View.INVISIBLE);
                         mNesToolBar.setVisibility(View.INVISIBLE);
                     } else {
                         WindowManager.LayoutParams params = getWindow().getAttributes();
                         params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                         getWindow().setAttributes(params);
-                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                         mBottomLayout.setVisibility(View.VISIBLE);
                         mNesToolBar.setVisibility(View.VISIBLE);
                     }
@@ -316,9 +315,8 @@ public class NewsPhotoActivity extends BaseActivity implements NewsPhotoContract
         } catch (Exception e) {
             Log.i("CommonCardItemDelegete", e.getMessage() == null ? "空" : e.getMessage());
         }
-        // Called before the null check below, so a null content list fails here; an empty list
-        // shows "1/0".
-        mBottomLayout.setPage(1 + "/" + mPhotoNews.getContent().size());
+        // A null or empty content list shows "1/0".
+        mBottomLayout.setPage(1 + "/" + mAdapter.getCount());
         if (mPhotoNews.getContent() != null && mPhotoNews.getContent().size() > 0) {
             // The first page's caption is set by hand because onPageSelected does not fire for the
             // initial page.
@@ -447,7 +445,7 @@ public class NewsPhotoActivity extends BaseActivity implements NewsPhotoContract
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(params);
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             mBottomLayout.setVisibility(View.VISIBLE);
             mNesToolBar.setVisibility(View.VISIBLE);
             isFulllScreen = !isFulllScreen;

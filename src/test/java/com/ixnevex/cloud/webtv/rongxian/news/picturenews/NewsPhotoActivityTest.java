@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv.rongxian.news.picturenews;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.ixnevex.cloud.webtv.rongxian.R;
 import com.ixnevex.cloud.webtv.rongxian.RobolectricCase;
@@ -58,8 +59,12 @@ public class NewsPhotoActivityTest extends RobolectricCase {
         PhotoView photo = (PhotoView) pager.getChildAt(0);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertEquals(View.INVISIBLE, bottom.getVisibility());
+        int flags = activity.getWindow().getAttributes().flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & (WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN));
         activity.onBackPressed();
         assertEquals(View.VISIBLE, bottom.getVisibility());
+        flags = activity.getWindow().getAttributes().flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, flags & (WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN));
         assertFalse(activity.isFinishing());
 
         logIn();
@@ -86,11 +91,16 @@ public class NewsPhotoActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void failedOrRefusedDetailShowsStateAndRetryReloads() {
+    public void failedOrRefusedDetailShowsStateAndRetryReloadsEvenAnItemWithNoPhotos() {
         route("news/imageNews", new MockResponse().setResponseCode(500));
         NewsPhotoActivity activity = start();
         LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.loading_layout);
         await(() -> "出错啦！点击重新加载...".equals(mask(layout)));
         retry(layout, "news/imageNews", "{\"code\":500,\"message\":\"err\"}", "暂无数据...");
+
+        route("news/imageNews", "{\"code\":200,\"data\":{\"Title\":\"空图集\",\"PublishDate\":\"2017-07-01 09:30:00\"}}");
+        NewsPhotoActivity empty = start();
+        await(() -> texts(empty).contains("1/0"));
+        assertTrue(texts(empty).contains("空图集"));
     }
 }
