@@ -416,7 +416,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                                 mInerCode.setText("");
                                 sendCode.setTextColor(getActivity().getResources().getColor(R.color.colorGray_9));
                                 sendCode.setEnabled(false);
-                            } else if (response.contains("200")) {
+                            } else if (StringUtils.isCode200(response)) {
                                 Toast.makeText(getActivity(), "邀请码验证成功！！", Toast.LENGTH_SHORT).show();
                                 mInerCode.setText("");
                                 sendCode.setTextColor(getActivity().getResources().getColor(R.color.colorGray_9));

@@ -1,5 +1,8 @@
 package com.ixnevex.cloud.webtv.rongxian.utils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Locale;
 
 /**
@@ -64,5 +67,16 @@ public class StringUtils {
             return String.valueOf(n);
         }
         return String.format(Locale.US, "%.1f万", n / 10000.0);
+    }
+
+    /**
+     * 接口回复的code是否为200：{"code":200} -> true；{"code":500,"id":1200}或非JSON -> false
+     */
+    public static boolean isCode200(String response) {
+        try {
+            return new JSONObject(response).optInt("code") == 200;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

@@ -132,6 +132,10 @@ public class MyCenterFragmentTest extends RobolectricCase {
         assertEquals(PHONE, invite.queryParameter("username"));
         assertEquals("ABC", invite.queryParameter("code"));
         await(() -> "邀请码验证成功！！".equals(ShadowToast.getTextOfLatestToast()));
+        route("user/submitInviteCode", "{\"code\":500,\"id\":1200}");
+        ((EditText) view.findViewById(R.id.invitation_code)).setText("ABC");
+        view.findViewById(R.id.commit_code_button).performClick();
+        await(() -> "验证失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cancellogin"));
         await(() -> "登录 / 注册".equals(text(view, R.id.user_name)));

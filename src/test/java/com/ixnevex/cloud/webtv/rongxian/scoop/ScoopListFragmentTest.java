@@ -182,7 +182,7 @@ public class ScoopListFragmentTest extends ScoopCase {
     @Test
     public void followNeedsLoginAndARefusedFollowKeepsTheCount() {
         route("broke/list", page(scoop(42, 0, 0)));
-        route("attention/add", "{\"code\":500}");
+        route("attention/add", "{\"code\":500,\"id\":1200}");
         start();
         row(1).findViewById(R.id.praise).performClick();
         settle();

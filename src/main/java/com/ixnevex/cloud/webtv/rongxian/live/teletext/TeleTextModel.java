@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonTeleTextDetail;
+import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -81,9 +82,8 @@ public class TeleTextModel implements TeleTextContract.TeleModel{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // This is a substring test on the raw body, so any "200" anywhere in the
-                        // text passes, not only the code field.
-                        if(response != null && response.contains("200")){
+                        // Only a reply whose code field is 200 counts as a like.
+                        if(response != null && StringUtils.isCode200(response)){
                             Log.i("@@点赞成功",response);
                             try {
                                 JSONObject object = new JSONObject(response);
@@ -121,7 +121,7 @@ public class TeleTextModel implements TeleTextContract.TeleModel{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if(response != null && response.contains("200")){
+                        if(response != null && StringUtils.isCode200(response)){
                             Log.i("@@点击量增加成功",response);
                         }else{
                             Log.i("@@点量增加失败"

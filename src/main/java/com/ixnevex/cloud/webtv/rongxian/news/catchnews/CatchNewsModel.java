@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonNewComment;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonVideoCommentDetail;
+import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -71,7 +72,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchModel {
 
             @Override
             public void onResponse(String response, int id) {
-                if (response.contains("200") || response.contains("success")) {
+                if (StringUtils.isCode200(response)) {
                     mPresenter.sendSuccess();
                 } else {
                     mPresenter.sendError("发送评论失败！");

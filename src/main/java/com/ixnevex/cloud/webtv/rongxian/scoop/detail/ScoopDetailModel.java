@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.rongxian.config.MyConfig;
 import com.ixnevex.cloud.webtv.rongxian.entity.json.JsonScoopDetail;
+import com.ixnevex.cloud.webtv.rongxian.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -98,9 +99,8 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("@@关注", response);
-                        // Success is any response text containing "200" anywhere, not a parsed
-                        // status code.
-                        if (response.contains("200")) {
+                        // Success is a reply whose code field is 200.
+                        if (StringUtils.isCode200(response)) {
                             mPresenter.addSuccess("关注成功！");
                         } else {
                             mPresenter.addFailure("关注失败，请稍后重试！");
@@ -132,8 +132,8 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("@@取消", response);
-                        // Success test is a substring match on "200", as for add.
-                        if (response.contains("200")) {
+                        // Success is a code of 200, as for add.
+                        if (StringUtils.isCode200(response)) {
                             mPresenter.cancelSuccess("取消成功！");
                         } else {
                             mPresenter.cancelFailure("取消失败，请稍后重试！");

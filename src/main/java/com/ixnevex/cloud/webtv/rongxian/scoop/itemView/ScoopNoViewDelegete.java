@@ -314,7 +314,7 @@ public class ScoopNoViewDelegete implements ItemViewDelegate<ScoopBean> {
                              @Override
                              public void onResponse(String response, int id) {
                                  Log.i("@@关注", response);
-                                 if (response.contains("200")){
+                                 if (StringUtils.isCode200(response)){
                                      btn.setImageResource(R.drawable.scoop_like_on);
                                      bean.setAttention(bean.getAttention() + 1);
                                      num.setText(StringUtils.transformNum(bean.getAttention() + "") + "人关注");
@@ -351,7 +351,7 @@ public class ScoopNoViewDelegete implements ItemViewDelegate<ScoopBean> {
                              @Override
                              public void onResponse(String response, int id) {
                                  Log.i("@@取消", response);
-                                 if (response.contains("200")){
+                                 if (StringUtils.isCode200(response)){
                                      btn.setImageResource(R.drawable.scoop_like_off);
                                      bean.setAttention(bean.getAttention() - 1);
                                      num.setText(StringUtils.transformNum(bean.getAttention() + "") + "人关注");

@@ -455,7 +455,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopBean> {
                     public void onResponse(String response, int id) {
                         Log.i("@@关注", response);
                         btn.setImageResource(R.drawable.scoop_like_on);
-                        if (response.contains("200")) {
+                        if (StringUtils.isCode200(response)) {
                             bean.setAttention(bean.getAttention() + 1);
                             num.setText(StringUtils.transformNum("" + bean.getAttention()) + "人关注");
                             num.setTextColor(context.getResources().getColor(R.color.scoop_on));
@@ -486,7 +486,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopBean> {
                     public void onResponse(String response, int id) {
                         Log.i("@@取消", response);
                         btn.setImageResource(R.drawable.scoop_like_off);
-                        if (response.contains("200")) {
+                        if (StringUtils.isCode200(response)) {
                             bean.setAttention(bean.getAttention() - 1);
                             num.setText(StringUtils.transformNum("" + bean.getAttention()) + "人关注");
                             num.setTextColor(context.getResources().getColor(R.color.scoop_off));

@@ -482,10 +482,9 @@ public class PhotoPopup extends BasePopupWindow implements View.OnClickListener 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.i("@@提交", response);
-                            // Success is judged by the substring "200" appearing anywhere in the
-                            // response body. The popup is dismissed only on that path, so the
-                            // user's input is kept after a failure.
-                            if (response.contains("200")) {
+                            // Success is a reply whose code field is 200. The popup is dismissed
+                            // only on that path, so the user's input is kept after a failure.
+                            if (StringUtils.isCode200(response)) {
                                 PhotoPopup.this.showMessage("提交成功,等待审核！");
                                 PhotoPopup.this.resetCommit();
                                 //关闭窗口
@@ -514,7 +513,7 @@ public class PhotoPopup extends BasePopupWindow implements View.OnClickListener 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.i("@@提交", response);
-                            if (response.contains("200")) {
+                            if (StringUtils.isCode200(response)) {
                                 PhotoPopup.this.showMessage("提交成功,等待审核！");
                                 PhotoPopup.this.resetCommit();
                                 //关闭窗口

@@ -432,10 +432,10 @@ public class RadioPopup extends BasePopupWindow implements View.OnClickListener 
                         @Override
                         public void onResponse(String s, int id) {
                             Log.i("@@提交", s);
-                            // Success is detected by the response body containing "200" anywhere.
+                            // Success is a reply whose code field is 200.
                             // On success the popup closes; otherwise it stays open with the button
                             // re-enabled.
-                            if (s.contains("200")) {
+                            if (StringUtils.isCode200(s)) {
                                 showMessage("提交成功,等待审核！");
                                 resetCommit();
                                 dismiss();
@@ -461,7 +461,7 @@ public class RadioPopup extends BasePopupWindow implements View.OnClickListener 
                         @Override
                         public void onResponse(String s, int id) {
                             Log.i("@@提交", s);
-                            if (s.contains("200")) {
+                            if (StringUtils.isCode200(s)) {
                                 showMessage("提交成功,等待审核！");
                                 resetCommit();
                                 dismiss();

@@ -522,9 +522,9 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
                 @Override
                 public void onResponse(String response, int id) {
                     Log.i("@@提交", response);
-                    // Success is judged by "200" appearing anywhere in the response text, not by
-                    // parsing a status field. The popup closes only on success.
-                    if (response.contains("200")) {
+                    // Success is a reply whose code field is 200. The popup closes only on
+                    // success.
+                    if (StringUtils.isCode200(response)) {
                         showMessage("提交成功,等待审核！");
                         resetCommit();
                         dismiss();
@@ -548,7 +548,7 @@ public class VideoPopup extends BasePopupWindow implements View.OnClickListener 
                 @Override
                 public void onResponse(String response, int id) {
                     Log.i("@@提交", response);
-                    if (response.contains("200")) {
+                    if (StringUtils.isCode200(response)) {
                         showMessage("提交成功,等待审核！");
                         resetCommit();
                         dismiss();

@@ -90,7 +90,7 @@ public class CatchNewsActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void commentNeedsValidLogin() {
+    public void commentNeedsValidLoginAndCanBeRefused() {
         route("recommendNews/newsDetailAndCom", DETAIL);
         route("user/decodeUserInfo", new MockResponse().setResponseCode(500));
         CatchNewsActivity activity = start();
@@ -98,5 +98,11 @@ public class CatchNewsActivityTest extends RobolectricCase {
         sendComment(activity, "我也说两句");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("comment/addCom", "{\"code\":500,\"id\":1200}");
+        sendComment(activity, "我也说两句");
+        await(() -> "发送评论失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

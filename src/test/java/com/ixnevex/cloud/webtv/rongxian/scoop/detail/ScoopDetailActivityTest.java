@@ -124,7 +124,7 @@ public class ScoopDetailActivityTest extends ScoopCase {
     }
 
     @Test
-    public void emptyFailedDetailRetriesAndFollowNeedsLogin() {
+    public void emptyFailedDetailRetriesAndFollowNeedsLoginAndCanBeRefused() {
         route("broke/detail", "{\"code\":202}");
         start(41);
         assertEquals("暂无报料详情，点击刷新试试看！", mask());
@@ -150,5 +150,13 @@ public class ScoopDetailActivityTest extends ScoopCase {
         head().findViewById(R.id.praise).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, count("attention/add"));
+
+        logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("attention/add", "{\"code\":500,\"id\":1200}");
+        head().findViewById(R.id.praise).performClick();
+        settle();
+        assertEquals("关注失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals("5人关注", text(head(), R.id.attention_num));
     }
 }

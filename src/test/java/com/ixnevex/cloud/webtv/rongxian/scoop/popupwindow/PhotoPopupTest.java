@@ -173,7 +173,7 @@ public class PhotoPopupTest extends ScoopCase {
         assertEquals("提交失败,请检查网络后重试！", ShadowToast.getTextOfLatestToast());
         assertTrue(lastPopup().isShowing());
 
-        route("broke/add", "{\"code\":500}");
+        route("broke/add", "{\"code\":500,\"id\":1200}");
         commit.performClick();
         settle();
         assertEquals("提交失败，请稍后重试!", ShadowToast.getTextOfLatestToast());

@@ -96,7 +96,7 @@ public class VideoCommentTest extends RobolectricCase {
     }
 
     @Test
-    public void failedDetailAndCommentsRetryAndPostingNeedsLogin() {
+    public void failedDetailAndCommentsRetryAndPostingNeedsLoginAndCanBeRefused() {
         route("recommendNews/newsDetailAndCom", new MockResponse().setResponseCode(500));
         VideoComment activity = start();
         LoadingLayout detailMask = (LoadingLayout) activity.findViewById(R.id.detail_layout);
@@ -120,5 +120,11 @@ public class VideoCommentTest extends RobolectricCase {
         sendComment(activity, "好看");
         assertEquals("尚未登录或登录已失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        route("user/decodeUserInfo", "{\"code\":200}");
+        route("comment/addCom", "{\"code\":500,\"id\":1200}");
+        sendComment(activity, "好看");
+        await(() -> "发送评论失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
