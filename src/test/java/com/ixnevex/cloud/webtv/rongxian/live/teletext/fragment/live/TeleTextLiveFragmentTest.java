@@ -1,6 +1,8 @@
 package com.ixnevex.cloud.webtv.rongxian.live.teletext.fragment.live;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +47,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
             + "{'id':31,'type':'0','author':'13812345678','content':'开幕了','publishtime':'2017-06-02 09:00:00','images':[]},"
             + "{'id':30,'type':'0','content':'一张图','publishtime':'2017-06-02 08:50:00','images':[{'url':'http://img.example/1.png'}]},"
             + "{'id':29,'type':'0','content':'三张图','publishtime':'2017-06-01 18:00:00','images':[{'url':'http://img.example/a.png'},{'url':'http://img.example/b.png'},{'url':'http://img.example/c.png'}]},"
-            + "{'id':28,'type':'1','content':'视频','publishtime':'2017-06-01 17:00:00','videoUrl':'http://video.example/v.mp4','images':[]},"
+            + "{'id':28,'type':'1','content':'视频','publishtime':'2017-06-01 17:00:00','videoUrl':'http://video.example/v.mp4','videoCover':'http://img.example/cover.png','images':[]},"
             + "{'id':27,'type':'2','content':'录音','publishtime':'2017-06-01 16:00:00','videoUrl':'http://audio.example/a.mp3','audioDuration':'12\\\"','images':[]}]}");
     private TeleTextPicActivity activity;
     private RecyclerView list;
@@ -98,7 +101,14 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         NinegridIconActivity photos = Robolectric.buildActivity(NinegridIconActivity.class, many).setup().get();
         assertEquals("2/3", text(photos, R.id.page_size));
 
-        assertEquals("http://video.example/v.mp4", ((JCVideoPlayerStandard) row(3).findViewById(R.id.video_player)).url);
+        Buffer png = new Buffer();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png.outputStream());
+        route("cover.png", new MockResponse().setBody(png));
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) row(3).findViewById(R.id.video_player);
+        assertEquals("http://video.example/v.mp4", player.url);
+        await(() -> player.thumbImageView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) player.thumbImageView.getDrawable()).getBitmap().getWidth() == 40);
+        assertTrue(player.thumbImageView.getLayoutParams().height != 0);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio.example/a.mp3"), new ShadowMediaPlayer.MediaInfo(12000, 0));
         View audio = row(4).findViewById(R.id.radio_button);

@@ -102,15 +102,16 @@ public class VideoItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
                         int mBitmapWidth = resource.getWidth();
                         int mBitmapHeight = resource.getHeight();
                         int width = player.thumbImageView.getWidth();
-                        // The cover is scaled to the thumbnail's current width. If that width is
-                        // still 0, the height is 0 too, and a bitmap with zero width would throw
-                        // on the division.
+                        // The cover is scaled to the thumbnail's current width. Before the
+                        // thumbnail is laid out that width is 0, so its size is left as it is.
                         int height = width * mBitmapHeight / mBitmapWidth;
                         //获取imageView当前的布局参数
                         ViewGroup.LayoutParams para = player.thumbImageView.getLayoutParams();
                         //计算缩放比例
-                        para.height = height;
-                        para.width = width;
+                        if (width > 0) {
+                            para.height = height;
+                            para.width = width;
+                        }
                         player.thumbImageView.setImageBitmap(resource); // 设置背景
                     }
                 });
