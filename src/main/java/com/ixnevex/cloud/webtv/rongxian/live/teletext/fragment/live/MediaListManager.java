@@ -232,18 +232,21 @@ public class MediaListManager {
     }
 
     /**
-     * Only tears down while playing. A paused or still-preparing player, and its timer, stay alive
-     * after this call.
+     * Tears down a playing, paused or still-preparing player, and its timer.
      */
     public void release() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
 
 
-            mTimer.cancel();
-            mTimerTask.cancel();
-            mTimer = null;
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimerTask.cancel();
+                mTimer = null;
+            }
 
             mMediaPlayer = null;
         }
