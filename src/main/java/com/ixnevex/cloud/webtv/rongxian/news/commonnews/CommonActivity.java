@@ -283,6 +283,10 @@ public class CommonActivity extends BaseActivity implements CommonContract.Commo
 
             @Override
             public void toComment() {
+                if (mBean == null) {
+                    showToast("\u6570\u636e\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+                    return;
+                }
                 bundle = new Bundle();
                 bundle.putString("comment", "generalcomment");
                 bundle.putSerializable("generalcomment", mBean);

@@ -226,16 +226,24 @@ public class NewsPhotoActivity extends BaseActivity implements NewsPhotoContract
 
             @Override
             public void toComment() {
+                // commentBean is only set in setLivesData, so the comments open once the detail
+                // has loaded.
+                if (commentBean == null) {
+                    showToast("数据加载中，请稍后再试！");
+                    return;
+                }
                 bundle = new Bundle();
                 bundle.putString("comment", "photocomment");
-                // commentBean is only set in setLivesData, so before the detail loads a null bean
-                // is passed.
                 bundle.putSerializable("photocomment", commentBean);
                 openActivity(CommentActivity.class, bundle, PendingUtils.PendingType.MOVE);
             }
 
             @Override
             public void toEdit(EditText editText) {
+                if (commentBean == null) {
+                    showToast("数据加载中，请稍后再试！");
+                    return;
+                }
                 bundle = new Bundle();
                 bundle.putString("comment", "photocomment");
                 bundle.putSerializable("photocomment", commentBean);

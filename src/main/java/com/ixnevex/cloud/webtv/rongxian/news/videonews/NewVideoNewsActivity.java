@@ -212,10 +212,13 @@ public class NewVideoNewsActivity extends BaseActivity implements NewVideoNewsCo
 
             @Override
             public void toComment() {
+                // mBean is null until the detail has loaded, and the comment screen needs it.
+                if (mBean == null) {
+                    showToast("数据加载中，请稍后再试！");
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("comment", "generalcomment");
-                // mBean may still be null here if the detail has not loaded; the comment screen
-                // then receives a null "generalcomment" extra.
                 bundle.putSerializable("generalcomment", mBean);
                 openActivity(CommentActivity.class, bundle, PendingUtils.PendingType.MOVE);
             }

@@ -38,6 +38,7 @@ import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,11 +170,14 @@ public class CommonActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void failedOrRefusedDetailShowsStateAndRetryReloads() {
+    public void failedOrRefusedDetailShowsStateKeepsTheCommentsClosedAndRetryReloads() {
         route("news/commonNews", new MockResponse().setResponseCode(500));
         CommonActivity activity = start();
         LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.load_mask);
         await(() -> "网络异常，数据请求失败！".equals(mask(layout)));
+        activity.findViewById(R.id.toComment).performClick();
+        assertEquals("数据加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         retry(layout, "news/commonNews", "{\"code\":500,\"message\":\"err\"}", "数据请求失败！");
         retry(layout, "news/commonNews", "{\"code\":200}", "数据为空！");

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -26,6 +27,7 @@ import static com.ixnevex.cloud.webtv.rongxian.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,11 +93,14 @@ public class NewsPhotoActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void failedOrRefusedDetailShowsStateAndRetryReloadsEvenAnItemWithNoPhotos() {
+    public void failedOrRefusedDetailShowsStateKeepsTheCommentsClosedAndRetryReloadsEvenAnItemWithNoPhotos() {
         route("news/imageNews", new MockResponse().setResponseCode(500));
         NewsPhotoActivity activity = start();
         LoadingLayout layout = (LoadingLayout) activity.findViewById(R.id.loading_layout);
         await(() -> "出错啦！点击重新加载...".equals(mask(layout)));
+        activity.findViewById(R.id.toComment).performClick();
+        assertEquals("数据加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         retry(layout, "news/imageNews", "{\"code\":500,\"message\":\"err\"}", "暂无数据...");
 
         route("news/imageNews", "{\"code\":200,\"data\":{\"Title\":\"空图集\",\"PublishDate\":\"2017-07-01 09:30:00\"}}");

@@ -109,7 +109,7 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
     }
 
     @Test
-    public void aCommentBeforeTheDetailHasLoadedIsNotSent() {
+    public void beforeTheDetailHasLoadedACommentIsNotSentNorTheCommentsOpened() {
         logIn();
         route("user/decodeUserInfo", "{\"code\":200}");
         route("news/commonNews", new MockResponse().setResponseCode(500));
@@ -117,6 +117,10 @@ public class NewVideoNewsActivityTest extends RobolectricCase {
         await(() -> "加载失败，点击重试".equals(mask(activity, R.id.videonews_loadmask)));
         sendComment(activity, "好看");
         assertEquals("数据加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.toComment).performClick();
+        assertEquals("数据加载中，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
