@@ -177,6 +177,7 @@ public class OffLineCampaignActivityTest extends RobolectricCase {
     @Test
     public void albumStripOpensTheGridWhosePhotosOpenPhotosActivity() {
         OffLineCampaignActivity activity = startFromList();
+        await(() -> activity.findViewById(R.id.campaigndetail_album_ll).hasOnClickListeners());
         activity.findViewById(R.id.campaigndetail_album_ll).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OffLineCampaignAlbumsActivity.class.getName(), intent.getComponent().getClassName());
