@@ -584,6 +584,8 @@ public class TeleTextPicActivity extends BaseActivity implements TeleTextContrac
             liveManager.getTextView().endAnimation();
             liveManager.getTextView().setContent(liveManager.getContentBean().getAudioDuration());
         }
+        // A clip that is still preparing is released too, so it cannot start once the screen is gone.
+        liveManager.release();
     }
 
     @Override

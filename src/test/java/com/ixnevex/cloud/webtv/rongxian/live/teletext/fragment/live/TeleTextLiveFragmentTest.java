@@ -26,6 +26,7 @@ import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,11 +50,13 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
             + "{'id':29,'type':'0','content':'三张图','publishtime':'2017-06-01 18:00:00','images':[{'url':'http://img.example/a.png'},{'url':'http://img.example/b.png'},{'url':'http://img.example/c.png'}]},"
             + "{'id':28,'type':'1','content':'视频','publishtime':'2017-06-01 17:00:00','videoUrl':'http://video.example/v.mp4','videoCover':'http://img.example/cover.png','images':[]},"
             + "{'id':27,'type':'2','content':'录音','publishtime':'2017-06-01 16:00:00','videoUrl':'http://audio.example/a.mp3','audioDuration':'12\\\"','images':[]}]}");
+    private ActivityController<TeleTextPicActivity> controller;
     private TeleTextPicActivity activity;
     private RecyclerView list;
 
     private void live() {
-        activity = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup().get();
+        controller = Robolectric.buildActivity(TeleTextPicActivity.class, new Intent().putExtra("teletext", new TeleTextListBean(9))).setup();
+        activity = controller.get();
         await(() -> activity.findViewById(R.id.live_layout) != null);
         list = (RecyclerView) activity.findViewById(R.id.teletext_listview);
     }
@@ -70,7 +73,7 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
     }
 
     @Test
-    public void feedShowsEachKindOfRowOpensPicturesPlaysAudioAndLoadsMore() {
+    public void feedShowsEachKindOfRowOpensPicturesPlaysAudioLoadsMoreAndStopsAudioOnLeaving() {
         route("scene/detail", j("{'code':200,'data':{'id':'9','title':'两会直播','chatroomId':'','hits':'1'}}"));
         route("content/list", FEED);
         live();
@@ -129,6 +132,11 @@ public class TeleTextLiveFragmentTest extends RobolectricCase {
         loadMore((SmartRefreshLayout) activity.findViewById(R.id.live_refresh));
         await(() -> "没有更多内容了！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, list.getAdapter().getItemCount());
+
+        audio.performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(MediaListManager.getIntance().isPlay());
     }
 
     @Test
